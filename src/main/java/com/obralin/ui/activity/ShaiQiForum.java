@@ -1,0 +1,45 @@
+package com.obralin.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.obralin.R;
+import com.obralin.base.BaseActivity;
+import com.obralin.widget.CustomTextView;
+
+/**
+ * Screen that only shows a title and a back button.
+ */
+public class ShaiQiForum extends BaseActivity {
+
+    @BindView(R.id.title_img)
+    ImageView titleImg;
+    @BindView(R.id.title_back_iv)
+    CustomTextView titleBackIv;
+    @BindView(R.id.title_tv)
+    CustomTextView titleTv;
+
+    @Override
+    protected void initView() {
+        // The layout is set before binding because bind looks the views up in the current content.
+        setContentView(R.layout.activity_shai_qi_forum);
+        ButterKnife.bind(this);
+        titleTv.setText(R.string.shai_qi_forum);
+        // The back button is made visible here explicitly.
+        titleBackIv.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @OnClick(R.id.title_back_iv)
+    public void onViewClicked() {
+        finish();
+    }
+}

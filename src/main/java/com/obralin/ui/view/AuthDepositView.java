@@ -1,0 +1,19 @@
+package com.obralin.ui.view;
+
+import com.obralin.base.ProgressView;
+import com.obralin.bean.DepositAmountBean;
+import com.obralin.bean.MyWalletBean;
+
+public interface AuthDepositView extends ProgressView {
+    void getMyWalletFailed(String error);
+
+    void getMyWalletSuccess(MyWalletBean walletBean);
+
+    void getDepositFailed(String error);
+
+    void getDepositSuccess(DepositAmountBean depositBean);
+
+    void authIdSuccess();
+
+    void showFailedError(String error);
+}
