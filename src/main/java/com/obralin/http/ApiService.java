@@ -30,7 +30,7 @@ import com.obralin.bean.UserBean;
 import com.obralin.bean.VehicleDetailBean;
 import com.obralin.bean.WalletRechargeInfoBean;
 
-import io.reactivex.z;
+
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -45,49 +45,49 @@ import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
-import rx.e_2;
+import rx.Observable;
 
 /**Retrofit interface*/
 public interface ApiService {
     @GET("challenger/lease/app/v1/getCodeByPhone")
-    e_2<BaseObjectBean> getVerifyCode(@Query("phone") String phone, @Query("isChangePhone") boolean isChangePhone, @Query("code") String captcha);
+    Observable<BaseObjectBean> getVerifyCode(@Query("phone") String phone, @Query("isChangePhone") boolean isChangePhone, @Query("code") String captcha);
 
     @Streaming
     @GET
-    z<ResponseBody> download(@Url String url);
+    io.reactivex.Observable<ResponseBody> download(@Url String url);
 
     /**
      * Login posts a body built by the caller and sends no Authorization header.
      */
     @POST("auth/app/login")
-    e_2<UserBean> login(@Body RequestBody body);
+    Observable<UserBean> login(@Body RequestBody body);
 
     /**
      * The server matches these paths letter for letter, so keep each one exactly as written,
      * including the segment names inside path templates.
      */
     @GET("app/login/cancle")
-    e_2<BaseObjectBean> logout(@Header("Authorization") String token);
+    Observable<BaseObjectBean> logout(@Header("Authorization") String token);
 
     /**
      * @param couponNo 优惠卷编号, 可以为空，为空时可以筛选出优惠卷可抵扣的最大金额，传入时可以查出具体优惠金额
      * @param orderNo 订单号
      */
     @GET("discovery/app/v1/order/caculateAmounts")
-    e_2<BaseObjectBean<OrderPayAmountBean>> getTripCost(@Query("couponNo") String couponNo, @Query("orderNo") String orderNo);
+    Observable<BaseObjectBean<OrderPayAmountBean>> getTripCost(@Query("couponNo") String couponNo, @Query("orderNo") String orderNo);
 
    /**
     * No path here starts with '/', so Retrofit appends each one to the base URL's own path instead
     * of replacing it. User position goes out as strings, exactly as the caller formats them.
     */
    @GET("challenger/fund/alipay/preAuth")
-    e_2<BaseObjectBean> zhimaAuth(@Header("Authorization") String token, @Query("userLng") String userLng, @Query("userLat") String userLat);
+    Observable<BaseObjectBean> zhimaAuth(@Header("Authorization") String token, @Query("userLng") String userLng, @Query("userLat") String userLat);
 
     /**
      * get recharge info
      * */
     @GET("discovery/app/v1/activity/getActivityInfo")
-    e_2<BaseObjectBean<WalletRechargeInfoBean>> getRechargeInfo(@Header("Authorization") String token);
+    Observable<BaseObjectBean<WalletRechargeInfoBean>> getRechargeInfo(@Header("Authorization") String token);
 
     /**
      * recharge wallet
@@ -99,45 +99,45 @@ public interface ApiService {
      * }
      * */
     @POST("challenger/fund/app/v1/wallet/recharge")
-    e_2<BaseObjectBean<PayResultBean>> walletRecharge(@Header("Authorization") String token, @Body RequestBody body);
+    Observable<BaseObjectBean<PayResultBean>> walletRecharge(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * The request body is built entirely by the caller. This interface fixes only the path and the
      * token header.
      */
     @POST("challenger/app/user/auth")
-    e_2<BaseObjectBean> studentAuth(@Header("Authorization") String token, @Body RequestBody body);
+    Observable<BaseObjectBean> studentAuth(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * user feedback data
      */
     @POST("discovery/app/v1/feedback/addInit")
-    e_2<BaseObjectBean>  userFeedbackInit();
+    Observable<BaseObjectBean>  userFeedbackInit();
 
     /**
      * 用户反馈
      */
     @POST("discovery/app/v1/feedback/add")
-    e_2<BaseObjectBean> userFeedback(@Header("Authorization") String token, @Body RequestBody body);
+    Observable<BaseObjectBean> userFeedback(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      学生认证初始化 用户提交认证前，初始化界面显示
      */
     @GET("challenger/lease/app/v1/auth/init")
-    e_2<BaseObjectBean<StudentAuthBean>> studentAuthInit(@Header("Authorization") String token);
+    Observable<BaseObjectBean<StudentAuthBean>> studentAuthInit(@Header("Authorization") String token);
 
     /**
     上传学生认证图片
      */
     @POST("zuul/mars/image/upload/challenger/identityAuditPath")
-    e_2<BaseObjectBean> uploadStudentAuthImg(@Header("Authorization") String token, @Body MultipartBody body);
+    Observable<BaseObjectBean> uploadStudentAuthImg(@Header("Authorization") String token, @Body MultipartBody body);
     @POST("zuul/mars/image/upload/discovery/feedback")
-    e_2<BaseObjectBean> uploadFeedbackImg(@Header("Authorization") String token, @Body MultipartBody body);
+    Observable<BaseObjectBean> uploadFeedbackImg(@Header("Authorization") String token, @Body MultipartBody body);
     /**
      * get my trips data   用户动态行程列表
      */
     @POST("discovery/app/v1/order/getMyTrips")
-    e_2<BaseObjectBean<MyTripBean>> getMyTrips(@Header("Authorization") String token, @Body RequestBody body);
+    Observable<BaseObjectBean<MyTripBean>> getMyTrips(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * get notifies list   应用通知列表
@@ -148,14 +148,14 @@ public interface ApiService {
      * }
      */
     @POST("discovery/app/v1/notice/getNotices")
-    e_2<BaseObjectBean<NotificationsBean>> getNotifiesList(@Header("Authorization") String token, @Body RequestBody body);
+    Observable<BaseObjectBean<NotificationsBean>> getNotifiesList(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      *  //获取钱包余额信息 余额， 信用余额， 充值取消退款的钱
      */
 
     @GET("challenger/fund/app/v1/wallet")
-    e_2<BaseObjectBean<MyWalletBean>> getMyWallet(@Header("Authorization") String token);
+    Observable<BaseObjectBean<MyWalletBean>> getMyWallet(@Header("Authorization") String token);
 
     /**
      * 获取交易账单明细   钱包查询流水
@@ -166,25 +166,25 @@ public interface ApiService {
      * }
      */
     @POST("challenger/fund/app/v1/business/flow/list")
-    e_2<BaseObjectBean<TransactionBean>> getTranslateDetail(@Header("Authorization") String token, @Body RequestBody body);
+    Observable<BaseObjectBean<TransactionBean>> getTranslateDetail(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 押金提现
      */
     @POST()
-    e_2<BaseObjectBean> depositWithdraw();
+    Observable<BaseObjectBean> depositWithdraw();
 
     /**
      * 押金退款
      */
     @GET("challenger/fund/app/v1/deposit/refund/apply")
-    e_2<BaseObjectBean> depositRefund(@Header("Authorization") String token);
+    Observable<BaseObjectBean> depositRefund(@Header("Authorization") String token);
 
     /**
      * 新手引导
      */
     @GET("discovery/app/v1/activity/getNewActivity")
-    e_2<BaseObjectBean<NewActivityBean>> getNewActivity(@Header("Authorization") String token);
+    Observable<BaseObjectBean<NewActivityBean>> getNewActivity(@Header("Authorization") String token);
 
     /**
      * 充值押金
@@ -196,19 +196,19 @@ public interface ApiService {
      * }
      */
     @POST("challenger/fund/app/v1/deposit/recharge")
-    e_2<BaseObjectBean<PayResultBean>> depositRecharge(@Header("Authorization") String token, @Body RequestBody body);
+    Observable<BaseObjectBean<PayResultBean>> depositRecharge(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 获取我的优惠券
      */
     @GET("discovery/app/v1/coupons/myCoupons")
-    e_2<BaseArrayBean<MyPromoBean>> getUserPromoList(@Header("Authorization") String token);
+    Observable<BaseArrayBean<MyPromoBean>> getUserPromoList(@Header("Authorization") String token);
 
     /**
      * 获取可用优惠券
      */
     @GET("discovery/app/v1/coupons/canUse")
-    e_2<BaseArrayBean<MyPromoBean>> getUsefulPromo(@Query("orderNo") String orderNo);
+    Observable<BaseArrayBean<MyPromoBean>> getUsefulPromo(@Query("orderNo") String orderNo);
 
     /**
      * 获取我的优惠券使用明细
@@ -220,19 +220,19 @@ public interface ApiService {
      * }
      */
     @POST("discovery/app/v1/coupons/myCouponsflow")
-    e_2<BaseObjectBean<CouponsDetailBean>> getUserPromoDetail(@Header("Authorization") String token, @Body RequestBody body);
+    Observable<BaseObjectBean<CouponsDetailBean>> getUserPromoDetail(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      *生成邀请码
      */
     @GET("challenger/lease/app/v1/inviteCode/crate")
-    e_2<BaseObjectBean> getInviteCode(@Header("Authorization") String token);
+    Observable<BaseObjectBean> getInviteCode(@Header("Authorization") String token);
 
     /**
      * 领取优惠券
      */
     @GET("discovery/app/v1/coupons/getCoupons")
-    e_2<BaseObjectBean<GetCouponBean>> fastBuyPromo(@Header("Authorization") String token, @Query("activityCode") String activityCode);
+    Observable<BaseObjectBean<GetCouponBean>> fastBuyPromo(@Header("Authorization") String token, @Query("activityCode") String activityCode);
 
     /**
      * 获取押金
@@ -240,7 +240,7 @@ public interface ApiService {
      * @param userLat
      */
     @GET("discovery/app/v1/deposit/get")
-    e_2<BaseObjectBean<DepositAmountBean>> getDepositAmount(@Header("Authorization") String token, @Query("longitude") String userLng, @Query("latitude") String userLat);
+    Observable<BaseObjectBean<DepositAmountBean>> getDepositAmount(@Header("Authorization") String token, @Query("longitude") String userLng, @Query("latitude") String userLat);
 
     /**
      * 获取我的骑行卡
@@ -248,7 +248,7 @@ public interface ApiService {
      * @param pageSize
      */
     @GET("discovery/app/v1/ridingCard/my")
-    e_2<BaseArrayBean<MyRidingCardBean>> getUserRidingCard(@Header("Authorization") String token, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseArrayBean<MyRidingCardBean>> getUserRidingCard(@Header("Authorization") String token, @Query("page") int page, @Query("pageSize") int pageSize);
 
 
     /**
@@ -257,7 +257,7 @@ public interface ApiService {
      * @param payType
      */
     @GET("discovery/app/v1/ridingCard/buy")
-    e_2<BaseObjectBean<PayResultBean>> buyRidingCard(@Header("Authorization") String token, @Query("ridingCardId") int ridingCardId, @Query("payType") int payType);
+    Observable<BaseObjectBean<PayResultBean>> buyRidingCard(@Header("Authorization") String token, @Query("ridingCardId") int ridingCardId, @Query("payType") int payType);
 
     /**
      * 更换手机号
@@ -266,7 +266,7 @@ public interface ApiService {
      * @param sign
      */
     @GET("challenger/lease/app/v1/phone/change")
-    e_2<BaseObjectBean> changePhone(@Header("Authorization") String token, @Query("phone") String phone, @Query("code") String code, @Query("sign") String sign);
+    Observable<BaseObjectBean> changePhone(@Header("Authorization") String token, @Query("phone") String phone, @Query("code") String code, @Query("sign") String sign);
 
     /**
      * 校验手机号
@@ -274,14 +274,14 @@ public interface ApiService {
      * @param code
      */
     @GET("challenger/lease/app/v1/phoneCheck")
-    e_2<BaseObjectBean<CheckPhoneBean>> checkPhone(@Header("Authorization") String token, @Query("phone") String phone, @Query("code") String code);
+    Observable<BaseObjectBean<CheckPhoneBean>> checkPhone(@Header("Authorization") String token, @Query("phone") String phone, @Query("code") String code);
 
     /**
      * 认证用户
      * @param body
      */
     @POST("challenger/lease/app/v1/check/realName")
-    e_2<BaseObjectBean> authUserReal(@Header("Authorization") String token, @Body RequestBody body);
+    Observable<BaseObjectBean> authUserReal(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 获取月卡/周卡优惠卷列表
@@ -289,27 +289,27 @@ public interface ApiService {
      * @param userLat
      */
     @GET("discovery/app/v1/ridingCard/list")
-    e_2<BaseObjectBean<RidingCardListBean>> getRidingCardList(@Header("Authorization") String token, @Query("longitude") String userLng, @Query("latitude") String userLat, @Query("page") int page, @Query("pageSize") int pageSize);
+    Observable<BaseObjectBean<RidingCardListBean>> getRidingCardList(@Header("Authorization") String token, @Query("longitude") String userLng, @Query("latitude") String userLat, @Query("page") int page, @Query("pageSize") int pageSize);
 
 
     /**
      * 添加押金
      */
     @POST("challenger/fund/app/v1/deposit/recharge")
-    e_2<BaseObjectBean> payDeposit();
+    Observable<BaseObjectBean> payDeposit();
 
     /**
      * 查询车辆编号或设备编号
      */
     @GET("discovery/app/v1/vehicle/queryVehicleNoOrDeviceNo")
-    e_2<BaseObjectBean> queryVehicleNoOrDeviceNo(@Header("Authorization") String token, @Query("vehicleNum") String vehicleNum, @Query("type") int type);
+    Observable<BaseObjectBean> queryVehicleNoOrDeviceNo(@Header("Authorization") String token, @Query("vehicleNum") String vehicleNum, @Query("type") int type);
 
     /**
      * scan lock or unlock vehicle 查询车辆状态 禁止借车，允许借车
      * @param status
      */
     @GET("discovery/app/v1/vehicle/getVehicleLockState")
-    e_2<BaseObjectBean> getVehicleLockState(@Header("Authorization") String token, @Query("vehicleIdentity") String vehicleIdentity, @Query("lockState") int status);
+    Observable<BaseObjectBean> getVehicleLockState(@Header("Authorization") String token, @Query("vehicleIdentity") String vehicleIdentity, @Query("lockState") int status);
 
 
     /**
@@ -318,7 +318,7 @@ public interface ApiService {
      * @param lockStatue
      */
     @GET("discovery/app/v1/order/lockOrUnlockByBluetooth")
-    e_2<BaseObjectBean> uploadBluetoothLockVehicleStatue(@Header("Authorization") String token, @Query("vehicleIdentity") String vehicleIdentity, @Query("LockStatus") int lockStatue);
+    Observable<BaseObjectBean> uploadBluetoothLockVehicleStatue(@Header("Authorization") String token, @Query("vehicleIdentity") String vehicleIdentity, @Query("LockStatus") int lockStatue);
 
     /**
      * pay order
@@ -326,13 +326,13 @@ public interface ApiService {
      * @param orderNo 订单号
      */
     @GET("discovery/app/v1/order/pay")
-    e_2<BaseObjectBean> payOrder(@Header("Authorization") String token, @Query("couponNo") String couponNo, @Query("orderNo") String orderNo, @Query("couponType") int couponType);
+    Observable<BaseObjectBean> payOrder(@Header("Authorization") String token, @Query("couponNo") String couponNo, @Query("orderNo") String orderNo, @Query("couponType") int couponType);
 
     /**
      * 反馈订单异常
      */
     @POST("discovery/app/v1/order/abnormal/apply")
-    e_2<BaseObjectBean> feedOrderQuestion(@Header("Authorization") String token, @Body RequestBody body);
+    Observable<BaseObjectBean> feedOrderQuestion(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 检查版本更新
@@ -340,7 +340,7 @@ public interface ApiService {
      * @param currentVerCode
      */
     @GET("challenger/lease/app/v1/appversion/check/{appOpration}/{vesionCode}")
-        e_2<BaseObjectBean<AppVersionBean>> getAppVersion(@Header("Authorization") String token, @Path("appOpration") String operation, @Path("vesionCode") String currentVerCode);
+        Observable<BaseObjectBean<AppVersionBean>> getAppVersion(@Header("Authorization") String token, @Path("appOpration") String operation, @Path("vesionCode") String currentVerCode);
 
 
     /**
@@ -348,14 +348,14 @@ public interface ApiService {
      * @param body
      */
     @POST("discovery/app/v1/nearReturnParking")
-    e_2<BaseObjectBean<ReturnParkingBean>> getRidingNearParking(@Header("Authorization") String token, @Body RequestBody body);
+    Observable<BaseObjectBean<ReturnParkingBean>> getRidingNearParking(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 查看与停车点的距离
      * @param body
      */
     @POST("discovery/app/v1/nearReturnParking")
-    e_2<BaseObjectBean<ReturnParkingBean>> getNearReturnParking(@Header("Authorization") String token, @Body RequestBody body);
+    Observable<BaseObjectBean<ReturnParkingBean>> getNearReturnParking(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 查询运营区域
@@ -366,14 +366,14 @@ public interface ApiService {
      * @param cusLatitude
      */
     @GET("discovery/app/v1/queryCurRegion")
-    e_2<BaseObjectBean<RegionBean>> getCurrentRegion(@Header("Authorization") String token, @Query("userLng") String cusLongitude, @Query("userLat") String cusLatitude);
+    Observable<BaseObjectBean<RegionBean>> getCurrentRegion(@Header("Authorization") String token, @Query("userLng") String cusLongitude, @Query("userLat") String cusLatitude);
 
     /**
      * 获取订单详情
      * @param orderNo
      */
     @GET("discovery/app/v1/order/orderDetails")
-    e_2<BaseObjectBean<OrderDetailBean>> getOrderDetail(@Header("Authorization") String token, @Query("orderNo") String orderNo);
+    Observable<BaseObjectBean<OrderDetailBean>> getOrderDetail(@Header("Authorization") String token, @Query("orderNo") String orderNo);
 
     /**
      * 返回附近地址信息
@@ -383,45 +383,45 @@ public interface ApiService {
      * @param cusLatitude
      */
     @GET("discovery/app/v1/queryNearByPlace")
-    e_2<BaseArrayBean<NearByBean>> getNearByPlace(@Header("Authorization") String token, @Query("userLng") String cusLongitude, @Query("userLat") String cusLatitude);
+    Observable<BaseArrayBean<NearByBean>> getNearByPlace(@Header("Authorization") String token, @Query("userLng") String cusLongitude, @Query("userLat") String cusLatitude);
 
     /**
      * 查询停车点车辆信息
      * @param parkingId
      */
     @GET("discovery/app/v1/queryParkingVehicle")
-    e_2<BaseObjectBean<ParkingDetail>> getParkingDetail(@Header("Authorization") String token, @Query("parkingId") int parkingId);
+    Observable<BaseObjectBean<ParkingDetail>> getParkingDetail(@Header("Authorization") String token, @Query("parkingId") int parkingId);
 
     /**
      * 发车开关寻车铃
      * @param vehicleId
      */
     @GET("discovery/app/v1/order/openRinging")
-    e_2<BaseObjectBean> openSearchRing(@Header("Authorization") String token, @Query("vehicleIdentity") String vehicleId);
+    Observable<BaseObjectBean> openSearchRing(@Header("Authorization") String token, @Query("vehicleIdentity") String vehicleId);
 
     /**
      * 查询车辆详情
      * @param vehicleId
      */
     @GET("discovery/app/v1/queryVehicleDetail")
-    e_2<BaseObjectBean<VehicleDetailBean>> getVehicleDetail(@Header("Authorization") String token, @Query("vehicleIdentity") String vehicleId);
+    Observable<BaseObjectBean<VehicleDetailBean>> getVehicleDetail(@Header("Authorization") String token, @Query("vehicleIdentity") String vehicleId);
 
     /**骑行详情*/
     @GET("discovery/app/v1/order/queryCyclingInfo")
-    e_2<BaseObjectBean<RidingDetailBean>> getRidingDetail(@Header("Authorization") String token);
+    Observable<BaseObjectBean<RidingDetailBean>> getRidingDetail(@Header("Authorization") String token);
 
 
     /**
      * 获取服务热线
      */
     @GET("discovery/app/v1/phone/getServicePhone")
-    e_2<BaseObjectBean> getServicePhone(@Header("Authorization") String token, @Query("userLng") String longitude, @Query("userLat") String latitude);
+    Observable<BaseObjectBean> getServicePhone(@Header("Authorization") String token, @Query("userLng") String longitude, @Query("userLat") String latitude);
 
     /**
      * 还车下单接口
      */
     @POST("discovery/app/v1/order/returnVehicle")
-    e_2<BaseObjectBean> returnVehicle(@Header("Authorization") String token, @Body RequestBody bodys);
+    Observable<BaseObjectBean> returnVehicle(@Header("Authorization") String token, @Body RequestBody bodys);
 
 
     /**
@@ -429,7 +429,7 @@ public interface ApiService {
      * @param orderNo
      */
     @GET("discovery/app/v1/order/queryOrderState")
-    e_2<BaseObjectBean<OrderStateBean>> getOrderState(@Query("orderNo") String orderNo);
+    Observable<BaseObjectBean<OrderStateBean>> getOrderState(@Query("orderNo") String orderNo);
 
     /**
      * 骑行中车辆上锁/解锁
@@ -438,7 +438,7 @@ public interface ApiService {
      * @param latitude
      */
     @GET("discovery/app/v1/order/lockOrUnlockByGps")
-    e_2<BaseObjectBean> tempLockVehicle(@Header("Authorization") String token, @Query("vehicleIdentity") String vehicleIdentity,@Query("status") int status, @Query("userLng") String longitude, @Query("userLat") String latitude);
+    Observable<BaseObjectBean> tempLockVehicle(@Header("Authorization") String token, @Query("vehicleIdentity") String vehicleIdentity,@Query("status") int status, @Query("userLng") String longitude, @Query("userLat") String latitude);
 
 
 
@@ -446,17 +446,17 @@ public interface ApiService {
      * 用户开锁接口(下单功能开启)
      */
     @POST("discovery/app/v1/order/unlockAndPlaceOrder")
-    e_2<BaseObjectBean<OrderAndUnlockBean>> rentVehicle(@Header("Authorization") String token, @Body RequestBody body);
+    Observable<BaseObjectBean<OrderAndUnlockBean>> rentVehicle(@Header("Authorization") String token, @Body RequestBody body);
 
     /**
      * 是否首次骑行
      */
     @GET("discovery/app/v1/order/isFirst")
-    e_2<BaseObjectBean> checkIsFirstRent(@Header("Authorization") String token);
+    Observable<BaseObjectBean> checkIsFirstRent(@Header("Authorization") String token);
 
     /**
      * 获取用户认证详情
      */
     @GET("challenger/lease/app/v1/getUserAuthDetail")
-    e_2<BaseObjectBean<NewActivityBean>> getUserAuthDetail(@Header("Authorization") String token);
+    Observable<BaseObjectBean<NewActivityBean>> getUserAuthDetail(@Header("Authorization") String token);
 }

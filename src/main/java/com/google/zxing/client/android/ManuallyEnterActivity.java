@@ -15,7 +15,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.b.a.a.a.a.a_2;
 
 /**
  * 手动输入界面
@@ -93,7 +92,7 @@ public class ManuallyEnterActivity extends AppCompatActivity implements View.OnC
                 }
             }
         } catch (CameraAccessException e) {
-            a_2.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -130,7 +129,7 @@ public class ManuallyEnterActivity extends AppCompatActivity implements View.OnC
                     try {
                         mCameraManager.setTorchMode(cameraId, isTouch);
                     } catch (CameraAccessException e) {
-                        a_2.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 } else {
                     Toast.makeText(this, "Can't Open The Flash Light", Toast.LENGTH_SHORT).show();
