@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obralin.R;
-import com.wx.wheelview.a.a_2;
+import com.wx.wheelview.adapter.ArrayWheelAdapter;
 import com.wx.wheelview.widget.WheelView;
 
 import java.util.List;
@@ -44,18 +44,18 @@ public class WheelDialog extends Dialog {
         ButterKnife.bind(this);
 
         // The adapter and skin are set before the data is handed to the wheel.
-        mIdentifyWheel.setWheelAdapter(new a_2(this.context));
+        mIdentifyWheel.setWheelAdapter(new ArrayWheelAdapter(this.context));
         mIdentifyWheel.setSkin(WheelView.Skin.None);
         mIdentifyWheel.setWheelData(list);
 
 
-        WheelView.c style = new WheelView.c();
+        WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
         // Color.parseColor throws IllegalArgumentException on a malformed colour string.
-        style.d = Color.parseColor("#333333");
-        style.c = Color.parseColor("#999999");
-        style.f = 20;
-        style.e = 14;
-        style.b = Color.parseColor("#E2E2E2");
+        style.selectedTextColor = Color.parseColor("#333333");
+        style.textColor = Color.parseColor("#999999");
+        style.selectedTextSize = 20;
+        style.textSize = 14;
+        style.holoBorderColor = Color.parseColor("#E2E2E2");
         mIdentifyWheel.setStyle(style);
     }
 

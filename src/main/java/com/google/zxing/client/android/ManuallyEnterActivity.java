@@ -15,12 +15,14 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.obralin.widget.PasswordInputEdt;
+
 
 /**
  * 手动输入界面
  */
 public class ManuallyEnterActivity extends AppCompatActivity implements View.OnClickListener {
-    PasswordInputEdtmodule passwordInputEdtmodule;
+    PasswordInputEdt passwordInputEdtmodule;
     //闪光灯
     TextView tvFlight;
     TextView tvScan;
@@ -44,7 +46,7 @@ public class ManuallyEnterActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manually_enter);
-        passwordInputEdtmodule = (PasswordInputEdtmodule) findViewById(R.id.vehicle_input_code);
+        passwordInputEdtmodule = (PasswordInputEdt) findViewById(R.id.vehicle_input_code);
         passwordInputEdtmodule.setFocus(true);
         tvFlight = (TextView) findViewById(R.id.tv_flashlight);
         tvScan = (TextView) findViewById(R.id.manually_scan);
@@ -54,7 +56,7 @@ public class ManuallyEnterActivity extends AppCompatActivity implements View.OnC
         tvScan.setOnClickListener(ManuallyEnterActivity.this);
         imageButton.setOnClickListener(this);
 
-        passwordInputEdtmodule.setOnInputOverListener(new PasswordInputEdtmodule.onInputOverListener() {
+        passwordInputEdtmodule.setOnInputOverListener(new PasswordInputEdt.InputOverListener() {
             @Override
             public void onTextDelete(String retTxt) {
             }

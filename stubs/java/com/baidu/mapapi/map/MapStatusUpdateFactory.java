@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the Baidu map SDK's MapStatusUpdateFactory: builds the map-status changes the
+ * screens ask for. zoomBy ignores its focus point, since nothing is drawn.
+ */
+package com.baidu.mapapi.map;
+
+import android.graphics.Point;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MapStatusUpdateFactory {
+    public static MapStatusUpdate newLatLng(LatLng latLng) {
+        return new MapStatusUpdate(latLng, null, 0);
+    }
+
+    public static MapStatusUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new MapStatusUpdate(latLng, zoom, 0);
+    }
+
+    public static MapStatusUpdate zoomTo(float zoom) {
+        return new MapStatusUpdate(null, zoom, 0);
+    }
+
+    public static MapStatusUpdate zoomBy(float amount, Point focus) {
+        return new MapStatusUpdate(null, null, amount);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Baidu map SDK's GeoCodeResult: the answer to an address-to-point search. Only
+ * reverse geocoding is used, so none is ever given; the type exists for the listener's signature.
+ */
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class GeoCodeResult extends SearchResult {
+}

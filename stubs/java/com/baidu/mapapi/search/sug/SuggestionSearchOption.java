@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Baidu map SDK's SuggestionSearchOption: the typed keyword and the city to
+ * search in.
+ */
+package com.baidu.mapapi.search.sug;
+
+public class SuggestionSearchOption {
+    String city;
+    String keyword;
+
+    public SuggestionSearchOption city(String city) {
+        this.city = city;
+        return this;
+    }
+
+    public SuggestionSearchOption keyword(String keyword) {
+        this.keyword = keyword;
+        return this;
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for TakePhoto's TImage: one picture taken, given by its file path.
+ */
+package com.jph.takephoto.model;
+
+public class TImage {
+    private final String originalPath;
+
+    private TImage(String originalPath) {
+        this.originalPath = originalPath;
+    }
+
+    public static TImage of(String path) {
+        return new TImage(path);
+    }
+
+    public String getOriginalPath() {
+        return originalPath;
+    }
+}
