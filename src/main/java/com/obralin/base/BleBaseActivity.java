@@ -120,6 +120,14 @@ public class BleBaseActivity extends BaseActivity {
     }
 
     /**
+     * Installs the scan rule for deviceMac, then scans and connects.
+     */
+    protected void startBleConnect() {
+        openAppSettings();
+        openLocationSettings();
+    }
+
+    /**
      * 扫描蓝牙，找到指定mac的设备后连接
      */
     protected void openLocationSettings() {
@@ -565,7 +573,7 @@ public class BleBaseActivity extends BaseActivity {
     /**
      * 设置设备的Mac
      */
-    protected void setDeviceMac2(String deviceMac2) {
+    protected void setDeviceMac(String deviceMac2) {
         this.deviceMac = deviceMac2;
     }
 

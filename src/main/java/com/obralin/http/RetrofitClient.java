@@ -3,6 +3,7 @@ package com.obralin.http;
 import android.util.Log;
 
 import com.obralin.application.MyApplication;
+import com.obralin.constants.AppConstants;
 import com.obralin.util.AppUtils;
 import com.obralin.util.SpUtils;
 import com.obralin.util.download.ProgressInterceptor;
@@ -111,7 +112,7 @@ public class  RetrofitClient {
      */
     public static void executeCallBaseString(String url , final String[] headerName, String[] headerValue) {
         Request.Builder aa = new Request.Builder();
-        aa.url("https://gateway.example/"+ url);
+        aa.url(AppConstants.getBaseUrl()+ url);
         Headers.Builder headerBuilder = new Headers.Builder();
         // The Authorization value is read from the stored "token" entry at call time.
         headerBuilder.add("Authorization" , SpUtils.getString(MyApplication.getApp(),"token",""));

@@ -2,7 +2,7 @@ package com.obralin.mqtt;
 
 public class MqttConfig {
 
-    public static final String BROKER_URL = "tcp://mqtt.example:1883";
+    public static final String BROKER_URL = System.getProperty("obralin.mqtt", "tcp://mqtt.example:1883");
 
     public static final String USERNAME = "mqtt_user";
 

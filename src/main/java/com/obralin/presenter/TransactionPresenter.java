@@ -17,7 +17,7 @@ public class TransactionPresenter {
         this.repository = new DealerModelImpl();
     }
     //获取交易详情
-    public void getTransactionDetails(int page, int pageSize, int type) {
+    public void getTransactionDetails(int type, int page, int pageSize) {
         if (view != null)
             view.showProgress();
         // page and pageSize go straight to the repository. Progress is hidden on success, failure

@@ -116,7 +116,7 @@ public class UpgradeIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-        String apk_url = "https://gateway.example/mars/static"+intent.getStringExtra("apk_url");
+        String apk_url = AppConstants.getBaseUrl() + "mars/static"+intent.getStringExtra("apk_url");
         long size = intent.getLongExtra("apk_size",0L);
 
         Log.e("==========","=======apkUrl===="+apk_url+"=SIZE="+size);

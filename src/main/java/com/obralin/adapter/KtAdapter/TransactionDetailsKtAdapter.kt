@@ -48,7 +48,7 @@ class TransactionDetailsKtAdapter(layoutResId : Int = R.layout.item_transaction_
         when {
             // The code match ignores case, so "CZ" and "cz" both count as income; a null code
             // falls to the expense branch.
-            bean?.businessCode != null && bean.businessCode.toLowerCase().contains("cz")->{
+            bean?.businessCode != null && bean.businessCode.lowercase().contains("cz")->{
                 // Money is divided by 100 and kept to two decimals, so 1234 shows as "+12.34"
                 // followed by the money_unit string.
                 holder?.setText(R.id.item_transaction_details_money_tv, "+" + String.format("%.2f", bean.money / 100.0)+mContext.resources.getString(R.string.money_unit))
@@ -61,7 +61,7 @@ class TransactionDetailsKtAdapter(layoutResId : Int = R.layout.item_transaction_
 
         // 业务代码含 "gmqx" 时按支付方式显示图标，否则隐藏
         when {
-            bean?.businessCode != null && bean.businessCode.toLowerCase().contains("gmqx")->{
+            bean?.businessCode != null && bean.businessCode.lowercase().contains("gmqx")->{
                 holder?.getView<ImageView>(R.id.pay_type_img)?.visibility = View.VISIBLE
                 val imgView = holder?.getView<ImageView>(R.id.pay_type_img)
                 // Pay types 0, 1, and 2 or 3 pick the wallet, zfb and wx icons; any other value

@@ -135,10 +135,10 @@ public class AuthNormalActivity extends BaseActivity implements AuthDepositView 
                     String referrerCode = "";
                     // Every link of the user chain is checked for null. If any link is missing,
                     // the referrer code stays "".
-                    if (MyApplication.getApp().getUser_2() != null
-                            && MyApplication.getApp().getUser_2().getData() != null
-                            && MyApplication.getApp().getUser_2().getData().getUserBase() != null) {
-                        referrerCode = MyApplication.getApp().getUser_2().getData().getUserBase().getLoginName();
+                    if (MyApplication.getApp().getCurrentUser() != null
+                            && MyApplication.getApp().getCurrentUser().getData() != null
+                            && MyApplication.getApp().getCurrentUser().getData().getUserBase() != null) {
+                        referrerCode = MyApplication.getApp().getCurrentUser().getData().getUserBase().getLoginName();
                     }
                     // The card ID goes first and the name second, both trimmed.
                     authPresenter.authIdInformation(etAuthNormalCardId.getText().toString().trim(),

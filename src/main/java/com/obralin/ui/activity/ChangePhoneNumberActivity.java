@@ -212,10 +212,10 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ChangePho
     public void changeSuccess() {
         // The login name is updated only when the whole user chain is non-null. Logout follows
         // either way.
-        if (MyApplication.getApp().getUser_2() != null
-                && MyApplication.getApp().getUser_2().getData() != null
-                && MyApplication.getApp().getUser_2().getData().getUserBase() != null) {
-            MyApplication.getApp().getUser_2().getData().getUserBase().setLoginName(changePhoneEt.getText().toString().trim());
+        if (MyApplication.getApp().getCurrentUser() != null
+                && MyApplication.getApp().getCurrentUser().getData() != null
+                && MyApplication.getApp().getCurrentUser().getData().getUserBase() != null) {
+            MyApplication.getApp().getCurrentUser().getData().getUserBase().setLoginName(changePhoneEt.getText().toString().trim());
         }
         if (presenter != null) {
             presenter.logout();

@@ -449,9 +449,9 @@ public class RidingActivity extends MapActivity implements RideControlView, Easy
 
     private void updateUserInfo() {
         navUserHeaderIv.setImageResource(R.drawable.user_img);
-        if (MyApplication.getApp().getUser() != null && MyApplication.getApp().getUser().getData() != null) {
-            navUserNameTv.setText(MyApplication.getApp().getUser().getData().getUserBase() != null
-                    ? MyApplication.getApp().getUser().getData().getUserBase().getLoginName() : "");
+        if (MyApplication.getApp().getCurrentUser() != null && MyApplication.getApp().getCurrentUser().getData() != null) {
+            navUserNameTv.setText(MyApplication.getApp().getCurrentUser().getData().getUserBase() != null
+                    ? MyApplication.getApp().getCurrentUser().getData().getUserBase().getLoginName() : "");
         }
     }
 

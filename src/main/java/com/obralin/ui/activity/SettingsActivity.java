@@ -56,11 +56,11 @@ public class SettingsActivity extends BaseActivity {
     protected void initData() {
         // Nothing is shown when no user or user data is loaded. When userBase is missing, the
         // phone field is set to an empty string.
-        if(MyApplication.getApp().getUserBean() != null &&
-                MyApplication.getApp().getUserBean().getData() != null){
+        if(MyApplication.getApp().getCurrentUser() != null &&
+                MyApplication.getApp().getCurrentUser().getData() != null){
             String phone = "";
-            if(MyApplication.getApp().getUserBean().getData().getUserBase() != null){
-                phone = MyApplication.getApp().getUserBean().getData().getUserBase().getLoginName();
+            if(MyApplication.getApp().getCurrentUser().getData().getUserBase() != null){
+                phone = MyApplication.getApp().getCurrentUser().getData().getUserBase().getLoginName();
             }
             phoneTv.setText(phone);
         }

@@ -16,14 +16,14 @@ import com.obralin.R
 import com.obralin.adapter.KtAdapter.CouponsDetailKtAdapter
 import com.obralin.base.BaseActivity
 import com.obralin.bean.CouponsDetailBean
-import com.obralin.presenter.impl.ktImpl.CouponsDetailKtPresenterImpl
+import com.obralin.presenter2.CouponsDetailPresenter
 import com.obralin.ui.view2.CouponsDetailKtView
 import com.obralin.util.ToastUtils
 
 class CouponsDetailKtActivity : BaseActivity(),CouponsDetailKtView{
 
     private val mAdapter: CouponsDetailKtAdapter = CouponsDetailKtAdapter()
-    private val mPresenter: CouponsDetailKtPresenterImpl = CouponsDetailKtPresenterImpl(this)
+    private val mPresenter: CouponsDetailPresenter = CouponsDetailPresenter(this)
 
     /**
      * Pages are 1-based, and initData requests page 1.
@@ -63,8 +63,8 @@ class CouponsDetailKtActivity : BaseActivity(),CouponsDetailKtView{
         recyclerView.adapter = mAdapter
 
         val emptyView = LayoutInflater.from(this).inflate(R.layout.layout_empty_view,null)
-        val img = emptyView.findViewById(R.id.transaction_detail_empty_iv) as ImageView
-        val text = emptyView.findViewById(R.id.emptyTv) as TextView
+        val img = emptyView.findViewById<View>(R.id.transaction_detail_empty_iv) as ImageView
+        val text = emptyView.findViewById<View>(R.id.emptyTv) as TextView
         img.setImageDrawable(resources.getDrawable(R.drawable.img_renzhen_fail))
         text.visibility = View.VISIBLE
         mAdapter.setEmptyView(emptyView)

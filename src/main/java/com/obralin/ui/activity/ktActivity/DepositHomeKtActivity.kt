@@ -24,11 +24,11 @@ import com.obralin.bean.DepositAmountBean
 import com.obralin.bean.MyWalletBean
 import com.obralin.bean.PayResultBean
 import com.obralin.callback.ConfirmListener
-import com.obralin.presenter.impl.ktImpl.DepositHomeKtPresenterImpl
+import com.obralin.presenter2.DepositHomePresenter
 import com.obralin.ui.activity.MainActivity
 import com.obralin.ui.activity.PayDepositActivity
 import com.obralin.ui.activity.WalletRechargeActivity
-import com.obralin.ui.view.ktView.DepositHomeKtView
+import com.obralin.ui.view2.DepositHomeView
 import com.obralin.util.PayResult
 import com.obralin.util.SpUtils
 import com.obralin.util.ToastUtils
@@ -36,7 +36,7 @@ import com.obralin.util.ToastUtils
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 
-class DepositHomeKtActivity : BaseActivity(), DepositHomeKtView, EasyPermissions.PermissionCallbacks {
+class DepositHomeKtActivity : BaseActivity(), DepositHomeView, EasyPermissions.PermissionCallbacks {
     @BindView(R.id.title_back_iv)
     lateinit var mTitleBackIv: TextView
     @BindView(R.id.title_tv)
@@ -50,7 +50,7 @@ class DepositHomeKtActivity : BaseActivity(), DepositHomeKtView, EasyPermissions
     @BindView(R.id.antcredit_cl)
     lateinit var antCreditCl: ConstraintLayout
 
-    private val mPresenterImpl = DepositHomeKtPresenterImpl(this)
+    private val mPresenterImpl = DepositHomePresenter(this)
     private val SDK_AUTH_FLAG = 1
     private var authUrl: String? = null
     val PERMISSION_REQUEST = 1001

@@ -18,12 +18,12 @@ import com.obralin.bean.PayResultBean
 import com.obralin.bean.RidingCardListBean
 import com.obralin.callback.ConfirmListener
 import com.obralin.event.PayResultEvent
-import com.obralin.presenter.impl.RidingCardPresenterImpl
+import com.obralin.presenter.RidingCardPresenter
 import com.obralin.ui.activity.MyRidingCardActivity
 import com.obralin.ui.activity.WalletRechargeActivity
 import com.obralin.ui.dialog.ChargeDialog
 import com.obralin.ui.dialog.TakePhotoDialog
-import com.obralin.ui.view.RidingCardView
+import com.obralin.ui.view.RidingCardPayView
 import com.obralin.util.PayResult
 import com.obralin.util.ToastUtils
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe
  * Shows one riding card and drives its purchase: wallet balance lookup, payment choice, then the
  * wallet, WeChat or Alipay flow, with EventBus delivering the WeChat result.
  */
-class RidingCardDetailKtActivity : BaseActivity(), RidingCardView {
+class RidingCardDetailKtActivity : BaseActivity(), RidingCardPayView {
 
     /**
      * Tags the Alipay result message that the pay thread sends to payHandler.
@@ -59,7 +59,7 @@ class RidingCardDetailKtActivity : BaseActivity(), RidingCardView {
     @BindView(R.id.buy_hint)
     lateinit var mHint: TextView
     private lateinit var recordsBean: RidingCardListBean.ListBean.RecordsBean
-    private val presenter = RidingCardPresenterImpl(this)
+    private val presenter = RidingCardPresenter(this)
     private var payType = 0
     private lateinit var wxapi: IWXAPI
     private lateinit var regionName: String
@@ -126,8 +126,8 @@ class RidingCardDetailKtActivity : BaseActivity(), RidingCardView {
     }
 
     override fun initData() {
-        recordsBean = intent.getParcelableExtra<RidingCardListBean.ListBean.RecordsBean>("extra_info")
-        regionName = intent.getStringExtra("region_info")
+        recordsBean = intent.getParcelableExtra<RidingCardListBean.ListBean.RecordsBean>("extra_info")!!
+        regionName = intent.getStringExtra("region_info")!!
         cardName.text = recordsBean.cardName
         val timeLimitString = String.format(resources.getString(R.string.riding_card_time_limit), recordsBean.freeRideTime)
         timeLimit.text = timeLimitString

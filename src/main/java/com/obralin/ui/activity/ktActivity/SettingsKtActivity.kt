@@ -44,7 +44,7 @@ import java.io.File
  * 设置界面
  */
 
-class SettingsKtActivity : BaseActivity(),Parcelable,SettingsKtView {
+class SettingsKtActivity() : BaseActivity(),Parcelable,SettingsKtView {
 
 
     override fun describeContents(): Int {
@@ -81,7 +81,7 @@ class SettingsKtActivity : BaseActivity(),Parcelable,SettingsKtView {
     private val downloadListener: ProgressListener = object : ProgressListener {
 
         override fun onStartDownload() {
-            progressBarDialog.progress = 0
+            progressBarDialog.setProgress(0)
             progressBarDialog.show()
         }
 
@@ -94,7 +94,7 @@ class SettingsKtActivity : BaseActivity(),Parcelable,SettingsKtView {
                         }
 
                         override fun onNext(integer: Int) {
-                            progressBarDialog.progress = integer
+                            progressBarDialog.setProgress(integer)
                         }
 
                         override fun onError(e: Throwable) {
@@ -113,7 +113,6 @@ class SettingsKtActivity : BaseActivity(),Parcelable,SettingsKtView {
         }
     }
 
-    constructor()
     constructor(parcel: Parcel) : this() {
         versionUrl = parcel.readString()!!
     }
@@ -138,7 +137,7 @@ class SettingsKtActivity : BaseActivity(),Parcelable,SettingsKtView {
         settingsPresenter.getVersionInfo(localVersion)
     }
 
-    @OnClick(R.id.set_exit_out)
+    @OnClick(R.id.exit_tv)
     fun exit() {
         showNormalDialog(R.string.exit_tip, object : ConfirmListener {
             override fun onConfirm() {
@@ -158,8 +157,8 @@ class SettingsKtActivity : BaseActivity(),Parcelable,SettingsKtView {
 
     override fun onResume() {
         super.onResume()
-        if (MyApplication.getApp().user != null && MyApplication.getApp().user.data != null) {
-            val userBean = MyApplication.getApp().user
+        if (MyApplication.getApp().currentUser != null && MyApplication.getApp().currentUser.data != null) {
+            val userBean = MyApplication.getApp().currentUser
             val data = userBean.data
             phoneTv.text = data.userBase?.loginName ?: ""
         }
@@ -174,7 +173,7 @@ class SettingsKtActivity : BaseActivity(),Parcelable,SettingsKtView {
         ButterKnife.bind(this)
     }
 
-    @OnClick(R.id.setting_change_phone_rl, R.id.set_exit_out, R.id.tv_update, R.id.title_back_iv)
+    @OnClick(R.id.setting_change_phone_rl, R.id.setting_update_rl, R.id.tv_update, R.id.title_back_iv)
     fun onViewClicked(view: View) {
         when (view.id) {
             R.id.setting_change_phone_rl -> goChangePhone()
@@ -231,7 +230,7 @@ class SettingsKtActivity : BaseActivity(),Parcelable,SettingsKtView {
             val versionCodeLocal = packInfoLocal.versionName
 
             Log.e("tag", "版本号" + packInfoLocal.versionName)
-            return versionCodeLocal
+            return versionCodeLocal ?: ""
         } catch (e: Exception) {
             e.printStackTrace()
             return ""

@@ -59,7 +59,7 @@ class VerifyPhoneKtActivity : BaseActivity(), VerifyPhoneKtView {
     }
 
     override fun initData() {
-        val user = MyApplication.getApp().user
+        val user = MyApplication.getApp().currentUser
         // Without a logged-in user, the phone field keeps whatever it already had.
         if (user != null && user.data != null) {
             if (user.data.userBase != null) {

@@ -27,7 +27,7 @@ class ZhimaAuthKtActivity : BaseActivity() ,EasyPermissions.PermissionCallbacks{
     override fun initView() {
         // getStringExtra returns null when the extra is absent, which fails on assignment to this
         // non-null String.
-        url = intent.getStringExtra("url")
+        url = intent.getStringExtra("url")!!
     }
 
     override fun initData() {
@@ -96,7 +96,7 @@ class ZhimaAuthKtActivity : BaseActivity() ,EasyPermissions.PermissionCallbacks{
     }
 
     fun test(b: String?) {
-        Log.e("tag in ZhimaAuth",b)
+        Log.e("tag in ZhimaAuth",b.toString())
         val runnable = Runnable {
             val alipay = PayTask(this)
             // payV2 blocks until the payment flow ends.

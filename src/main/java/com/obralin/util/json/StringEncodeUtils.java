@@ -1,0 +1,19 @@
+package com.obralin.util.json;
+
+import android.util.Base64;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The text form GsonCodec stores JSON in: Base64 of its UTF-8 bytes. decode undoes encode.
+ */
+public class StringEncodeUtils {
+
+    public static String encode(String text) {
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    public static String decode(String text) {
+        return new String(Base64.decode(text, Base64.NO_WRAP), StandardCharsets.UTF_8);
+    }
+}
