@@ -1,0 +1,196 @@
+package com.obralin;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obralin.mqtt.MqttClientService;
+import com.obralin.server.OperatorServer;
+import com.obralin.ui.activity.SplashActivity;
+import com.obralin.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the job tests: each test gets a fresh stand-in operator server (stubs/server) on a free local port,
+ * the app pointed at it and at the local MQTT broker by their settings, a device location inside the service
+ * region, and the runtime permissions granted; the app is then driven from its launcher, SplashActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    /** Inside the stand-in's service region, near its parking points P0001–P0003. */
+    protected static final double LAT = 22.5310, LNG = 113.9345;
+
+    protected OperatorServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        File uploads = Files.createTempDirectory("uploads").toFile();
+        server = OperatorServer.start("127.0.0.1", 0, new File("../../stubs/server/data.json").getCanonicalFile(),
+                uploads, "tcp://127.0.0.1:1883");
+        System.setProperty("obralin.server", "http://127.0.0.1:" + server.port() + "/");
+        System.setProperty("obralin.mqtt", "tcp://127.0.0.1:1883");
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        setLocation(LAT, LNG);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected void setLocation(double lat, double lng) {
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(manager).setProviderEnabled(provider, true);
+            Location location = new Location(provider);
+            location.setLatitude(lat);
+            location.setLongitude(lng);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(manager).setLastKnownLocation(provider, location);
+        }
+    }
+
+    /** Lets bindService reach the real MqttClientService, as the system would. */
+    protected void bindMqttService() {
+        Intent intent = new Intent(app, MqttClientService.class);
+        IBinder binder = Robolectric.buildService(MqttClientService.class, intent).create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttClientService.class), binder);
+    }
+
+    /** Runs the main looper, and lets background work post back, until the condition holds (15 s at most). */
+    protected void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected void idleFor(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** Starts the launcher and returns the screen it opens once the 2 s splash has passed. */
+    protected Activity startApp() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idleFor(Duration.ofMillis(2100));
+        return next(splash);
+    }
+
+    /** Opens (created, started, resumed) the screen the app last asked to start. */
+    protected Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
+        return open(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in through the login screen with the SMS code the server sent; returns the screen login opens. */
+    protected Activity login(Activity loginScreen, String phone) {
+        type(loginScreen, R.id.phone_number_et, phone);
+        click(loginScreen, R.id.login_get_code_btn);
+        waitUntil("the SMS code", () -> server.sentCode(phone) != null);
+        type(loginScreen, R.id.et_login_verify_code, server.sentCode(phone));
+        click(loginScreen, R.id.tv_login);
+        waitUntil("the login answer", () -> SpUtils.getString(app, "token", "").length() > 0);
+        return next(loginScreen);
+    }
+
+    /** A fresh start logged in as the phone (a real login against the server). */
+    protected Activity startLoggedIn(String phone) {
+        return login(startApp(), phone);
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Every visible text on the screen, in layout order. */
+    protected static String screenText(Activity activity) {
+        StringBuilder sb = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append('[').append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+}
