@@ -472,11 +472,11 @@ public class DealerModelImpl implements ServerApi {
     }
 
     /**
-     * Body {"page", "pageSize"}.
+     * Body {"searchType" (the screen's filter: 1 all, 2 recharge, 3 consumption), "page", "pageSize"}.
      */
     @Override
-    public void getTranslateDetail(int page, int pageSize, ObjectCallback<TransactionBean> callback) {
-        requestData(api.getTranslateDetail(token(), json("page", page, "pageSize", pageSize)), callback);
+    public void getTranslateDetail(int type, int page, int pageSize, ObjectCallback<TransactionBean> callback) {
+        requestData(api.getTranslateDetail(token(), json("searchType", type, "page", page, "pageSize", pageSize)), callback);
     }
 
     @Override

@@ -20,9 +20,9 @@ public class TransactionPresenter {
     public void getTransactionDetails(int type, int page, int pageSize) {
         if (view != null)
             view.showProgress();
-        // page and pageSize go straight to the repository. Progress is hidden on success, failure
+        // type, page and pageSize go straight to the repository. Progress is hidden on success, failure
         // and the authority path.
-        repository.getTranslateDetail(page, pageSize, new ObjectCallback<TransactionBean>() {
+        repository.getTranslateDetail(type, page, pageSize, new ObjectCallback<TransactionBean>() {
             @Override
             public void onSuccessful(TransactionBean bean) {
                 super.onSuccessful(bean);

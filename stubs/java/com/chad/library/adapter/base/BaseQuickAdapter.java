@@ -327,6 +327,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 holder = (K) new BaseViewHolder(detach(mFooterLayout));
                 break;
             case LOADING_VIEW:
+                // A fresh row per holder: a change animation keeps the old holder while binding a new one.
+                mLoadMoreView = null;
                 holder = (K) new BaseViewHolder(detach(loadMoreView()));
                 break;
             default:

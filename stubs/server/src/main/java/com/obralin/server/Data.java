@@ -19,6 +19,8 @@ class Data {
     long pricePerMinute;
     int freeRideTime;
     long depositMoney;
+    /** The Zhima credit score that rides without a deposit; 0: not offered (the deposit screen hides that choice). */
+    int antCredit;
     NewUser newUser;
     Region region;
     List<Parking> parkings = new ArrayList<>();
@@ -34,7 +36,18 @@ class Data {
         boolean verified;
         long wallet;
         long deposit;
+        /** 1: rides on Zhima credit, without a deposit. */
+        int zhimaCredit;
         List<Coupon> coupons = new ArrayList<>();
+        /** The account's history so far, newest last. */
+        List<Transaction> transactions = new ArrayList<>();
+    }
+
+    static class Transaction {
+        String businessName;
+        String businessCode;
+        long money;
+        int payType;
     }
 
     static class Coupon {

@@ -70,6 +70,7 @@ class Routes {
         String changeSign;
         long wallet;
         long deposit;
+        int zhimaCredit;
         List<Map<String, Object>> coupons = new ArrayList<>();
         List<Map<String, Object>> couponFlow = new ArrayList<>();
         List<Map<String, Object>> cards = new ArrayList<>();
@@ -245,7 +246,7 @@ class Routes {
             case "GET challenger/fund/app/v1/wallet":
                 return wallet(u);
             case "POST challenger/fund/app/v1/business/flow/list":
-                return page(u.transactions, r);
+                return page(ofType(u.transactions, r.b("searchType")), r);
             case "GET discovery/app/v1/activity/getActivityInfo":
                 return ok(map("rule", data.rechargeRules));
             case "POST challenger/fund/app/v1/wallet/recharge":
@@ -253,7 +254,7 @@ class Routes {
             case "POST challenger/fund/app/v1/deposit/recharge":
                 return prepay(u, "Deposit", r.b("channelType"), String.valueOf(data.depositMoney));
             case "GET discovery/app/v1/deposit/get":
-                return ok(map("depositMoney", data.depositMoney, "antCredit", 0));
+                return ok(map("depositMoney", data.depositMoney, "antCredit", data.antCredit));
             case "GET challenger/fund/app/v1/deposit/refund/apply":
                 return depositRefund(u);
             case "GET challenger/fund/alipay/preAuth":
@@ -370,6 +371,10 @@ class Routes {
         u.verified = data.newUser.verified;
         u.wallet = data.newUser.wallet;
         u.deposit = data.newUser.deposit;
+        u.zhimaCredit = data.newUser.zhimaCredit;
+        for (Data.Transaction t : data.newUser.transactions) {
+            transaction(u, t.businessName, t.businessCode, t.money, t.payType);
+        }
         u.inviteCode = String.format("%06d", 100000 + random.nextInt(900000));
         for (Data.Coupon c : data.newUser.coupons) {
             giveCoupon(u, c, "NEWUSER");
@@ -951,7 +956,7 @@ class Routes {
                 couponCount++;
             }
         }
-        return ok(map("deposit", u.deposit, "wallet", u.wallet, "zhimaCredit", 0, "status", 1, "couponCount", couponCount));
+        return ok(map("deposit", u.deposit, "wallet", u.wallet, "zhimaCredit", u.zhimaCredit, "status", 1, "couponCount", couponCount));
     }
 
     private void transaction(User u, String name, String code, long money, int payType) {
@@ -972,6 +977,21 @@ class Routes {
                 "sign", "none", "body", "app_id=0&biz_content=%7B%22out_trade_no%22%3A%22" + orderNo
                         + "%22%2C%22total_amount%22%3A%22" + amount + "%22%7D&method=alipay.trade.app.pay&sign=none",
                 "orderNo", orderNo));
+    }
+
+    /**
+     * The transactions of the screen's filter (searchType): 2 recharges (codes holding "cz", which the
+     * screen shows as money in), 3 the rest, anything else all.
+     */
+    private static List<Map<String, Object>> ofType(List<Map<String, Object>> all, String searchType) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> t : all) {
+            boolean recharge = ((String) t.get("businessCode")).contains("cz");
+            if ("2".equals(searchType) ? recharge : !"3".equals(searchType) || !recharge) {
+                list.add(t);
+            }
+        }
+        return list;
     }
 
     private Object depositRefund(User u) {
