@@ -180,12 +180,10 @@ public class TransactionDetailsActivity extends BaseActivity
             if(bean.getRecords() != null){
                 rlEmpty.setVisibility(View.GONE);
                 mTransactionDetailsRv.setVisibility(View.VISIBLE);
-                // On page 1 the response list replaces the held list; later pages are appended to
-                // it.
+                // On page 1 the response list replaces the held list, which the adapter then
+                // shares; setList appends later pages to it.
                 if(pageNum <= 1){
                     transactionRecords = bean.getRecords();
-                }else{
-                    transactionRecords.addAll(bean.getRecords());
                 }
                 transactionAdapter.loadMoreComplete();
                 noMoreData = false;
