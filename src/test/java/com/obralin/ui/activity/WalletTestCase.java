@@ -101,6 +101,14 @@ public abstract class WalletTestCase extends AppTestCase {
         waitUntil("the refund", () -> text(wallet, R.id.my_wallet_deposit_tv).equals("Deposit not paid"));
     }
 
+    /** From the wallet to the riding card list, once the cards are shown. */
+    protected RidingCardActivity openRidingCards(MyWalletActivity wallet) {
+        click(wallet, R.id.transaction_ridingcard_ll);
+        RidingCardActivity cards = (RidingCardActivity) next(wallet);
+        waitUntil("the cards", () -> screenText(cards).contains("[Month card]"));
+        return cards;
+    }
+
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
