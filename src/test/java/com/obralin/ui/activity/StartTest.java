@@ -1,16 +1,26 @@
 package com.obralin.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.obralin.AppTestCase;
+import com.obralin.application.MyApplication;
+import com.obralin.base.BaseObjectBean;
+import com.obralin.base.ResultSubscriber;
+import com.obralin.util.SpUtils;
 
 import org.junit.Test;
 
 /** Job 1: the launcher opens the login screen without a token, the map screen with one. */
 public class StartTest extends AppTestCase {
+
+    private static final String PHONE = "13909000002";
 
     @Test
     public void cleanStartReachesLogin() {
@@ -18,11 +28,40 @@ public class StartTest extends AppTestCase {
     }
 
     @Test
-    public void startWithStoredTokenReachesMapWithNearbyParking() {
-        Activity afterLogin = startLoggedIn("13800000001");
+    public void startWithStoredTokenReachesMapWithNearbyParkingAndRestoresUser() {
+        Activity afterLogin = startLoggedIn(PHONE);
         afterLogin.finish();
+        MyApplication.getApp().setUser(null);
         Activity main = startApp();
         assertEquals(MainActivity.class, main.getClass());
+        assertEquals(PHONE, MyApplication.getApp().getCurrentUser().getData().getUserBase().getLoginName());
         waitUntil("nearby parking markers", () -> !((MainActivity) main).baiduMap.getOverlays().isEmpty());
+    }
+
+    @Test
+    public void brokenCachedUserStillStarts() {
+        startLoggedIn(PHONE).finish();
+        MyApplication.getApp().setUser(null);
+        SpUtils.putString(app, "userData", "{\"data\":{\"userBase\":");
+        assertEquals(MainActivity.class, startApp().getClass());
+        assertNull(MyApplication.getApp().getCurrentUser());
+    }
+
+    @Test
+    public void expiredTokenReturnsToLogin() {
+        SpUtils.putString(app, "token", "expired");
+        assertEquals(MainActivity.class, startApp().getClass());
+        waitUntil("the 4000 answer", () -> SpUtils.getString(app, "token", "").isEmpty());
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
+    public void disabledUserAnswerReturnsToLogin() {
+        SpUtils.putString(app, "token", "t");
+        new ResultSubscriber<BaseObjectBean>().onNext(new Gson().fromJson("{\"code\":\"4005\"}", BaseObjectBean.class));
+        assertEquals("", SpUtils.getString(app, "token", ""));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -23,6 +23,7 @@ import com.obralin.application.MyApplication
 import com.obralin.base.BaseActivity
 import com.obralin.bean.AppVersionBean
 import com.obralin.callback.ConfirmListener
+import com.obralin.constants.AppConstants
 import com.obralin.presenter2.SettingsKtPresenterImpl
 import com.obralin.ui.activity.LoginActivity
 import com.obralin.ui.dialog.ProgressBarDialog
@@ -195,7 +196,7 @@ class SettingsKtActivity() : BaseActivity(),Parcelable,SettingsKtView {
         AlertDialog.Builder(this)
                 .setTitle(resources.getString(R.string.version_update))
                 .setMessage(version)
-                .setCancelable(false).setPositiveButton(resources.getString(R.string.version_update_btn)) { di, i -> settingsPresenter.downloadApk(this@SettingsKtActivity, "https://gateway.example/mars/static" + versionUrl + "/", downloadListener) }
+                .setCancelable(false).setPositiveButton(resources.getString(R.string.version_update_btn)) { di, i -> settingsPresenter.downloadApk(this@SettingsKtActivity, AppConstants.getBaseUrl() + "mars/static" + versionUrl + "/", downloadListener) }
                 .setNegativeButton(resources.getString(R.string.version_update_negative)
                 ) { dialog, which -> }.create().show()
     }
