@@ -29,6 +29,7 @@ import com.bumptech.glide.Glide;
 import com.obralin.R;
 import com.obralin.base.BaseActivity;
 import com.obralin.bean.DepositAmountBean;
+import com.obralin.constants.AppConstants;
 import com.obralin.bean.MyWalletBean;
 import com.obralin.bean.StudentAuthBean;
 import com.obralin.presenter.StudentWalletPresenter;
@@ -505,13 +506,13 @@ public class Step2Activity extends BaseActivity implements StudentAuthView, Easy
                     idCardUrl = urls[1];
                     // Stored URLs are relative paths; the static prefix is added only for loading
                     // the image, and the relative path is what gets submitted.
-                    Glide.with(this).load("https://gateway.example/mars/static"+idCardUrl).into(addIdCardImg);
+                    Glide.with(this).load(AppConstants.getBaseUrl() + "mars/static"+idCardUrl).into(addIdCardImg);
                     addIdCardCt.setVisibility(View.GONE);
                     rightDeleteImg.setVisibility(View.VISIBLE);
 
                 }
                 studentCardUrl = urls[0];
-                Glide.with(this).load("https://gateway.example/mars/static"+studentCardUrl).into(addStudentCardImg);
+                Glide.with(this).load(AppConstants.getBaseUrl() + "mars/static"+studentCardUrl).into(addStudentCardImg);
                 addStudentCardCt.setVisibility(View.GONE);
                 leftDeleteImg.setVisibility(View.VISIBLE);
 
@@ -585,13 +586,13 @@ public class Step2Activity extends BaseActivity implements StudentAuthView, Easy
         if(imgUrl != null) {
             if (pendingImageType == 1) {//学生证
                 studentCardUrl = imgUrl;
-                Glide.with(this).load("https://gateway.example/mars/static"+imgUrl).into(addStudentCardImg);
+                Glide.with(this).load(AppConstants.getBaseUrl() + "mars/static"+imgUrl).into(addStudentCardImg);
                 addStudentCardCt.setVisibility(View.GONE);
                 leftDeleteImg.setVisibility(View.VISIBLE);
             }
             if (pendingImageType == 2) {//身份证
                 idCardUrl = imgUrl;
-                Glide.with(this).load("https://gateway.example/mars/static"+imgUrl).into(addIdCardImg);
+                Glide.with(this).load(AppConstants.getBaseUrl() + "mars/static"+imgUrl).into(addIdCardImg);
                 addIdCardCt.setVisibility(View.GONE);
                 rightDeleteImg.setVisibility(View.VISIBLE);
             }

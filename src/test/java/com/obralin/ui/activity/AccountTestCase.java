@@ -1,13 +1,14 @@
 package com.obralin.ui.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -17,12 +18,24 @@ import com.obralin.AppTestCase;
 import com.obralin.R;
 import com.obralin.ui.activity.ktActivity.SettingsKtActivity;
 
+import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
+import java.util.Map;
 import java.util.Scanner;
+import java.util.function.Predicate;
 
 /** Steps the account tests (issue 9) share: the map after login, the drawer's settings, dialogs, the server's view of a token. */
 public abstract class AccountTestCase extends AppTestCase {
+
+    /** FileProvider keeps the folders of the first test in a static cache; each test has its own. */
+    @Before
+    public void forgetFileProviderRoots() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
 
     /** A new rider logged in through the login screen, sent back from the verification screen to the map. */
     protected MainActivity startOnMap(String phone) {
@@ -37,7 +50,27 @@ public abstract class AccountTestCase extends AppTestCase {
         nav.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         nav.layout(0, 0, 1080, 1920);
         nav.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.item_nav_ll).performClick();
-        return (SettingsKtActivity) next(main);
+        return (SettingsKtActivity) open(waitForScreen(main, SettingsKtActivity.class));
+    }
+
+    /**
+     * Waits until the app asks for a screen the test looks for, passing over other requests (screens of
+     * earlier tests still hear the app's events).
+     */
+    protected Intent waitForStart(Activity from, String what, Predicate<Intent> match) {
+        Intent[] found = {null};
+        waitUntil(what, () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                found[0] = match.test(i) ? i : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    protected Intent waitForScreen(Activity from, Class<? extends Activity> screen) {
+        return waitForStart(from, screen.getSimpleName(),
+                i -> i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName()));
     }
 
     /** Taps a view of the dialog fragment the screen shows. */
@@ -47,7 +80,7 @@ public abstract class AccountTestCase extends AppTestCase {
                 View view = ((DialogFragment) f).getDialog().findViewById(id);
                 if (view != null) {
                     view.performClick();
-                    idleFor(java.time.Duration.ZERO);
+                    idleFor(Duration.ZERO);
                     return;
                 }
             }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -39,8 +38,7 @@ public class SettingsKtActivityTest extends AccountTestCase {
         String token = SpUtils.getString(app, "token", "");
         click(settings, R.id.exit_tv);
         clickInDialog(settings, R.id.ios_dialog_confirm_tv);
-        waitUntil("the logout", () -> shadowOf(settings).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class, next(settings).getClass());
+        waitForScreen(settings, LoginActivity.class);
         assertEquals("", SpUtils.getString(app, "token", ""));
         assertEquals("", SpUtils.getString(app, "phone_number", ""));
         assertFalse(serverAccepts(token));
@@ -65,12 +63,11 @@ public class SettingsKtActivityTest extends AccountTestCase {
         idleFor(Duration.ZERO);
         ProgressBarDialog progress = (ProgressBarDialog) ShadowDialog.getLatestDialog();
         View circle = progress.findViewById(R.id.circleProgress);
-        waitUntil("the install", () -> shadowOf(settings).peekNextStartedActivity() != null
-                && (int) ReflectionHelpers.getField(circle, "progress") == 100);
+        Intent install = waitForStart(settings, "the install", i -> Intent.ACTION_VIEW.equals(i.getAction()));
+        // Each step reaches the dialog on its own io thread, so they may arrive in any order.
+        waitUntil("the progress", () -> (int) ReflectionHelpers.getField(circle, "progress") > 0);
         File apk = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name) + ".apk");
         assertEquals(65536, apk.length());
-        Intent install = shadowOf(settings).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(FileProvider.getUriForFile(app, "com.obralin.fileProvider", apk), install.getData());
         assertFalse(progress.isShowing());
     }

@@ -85,6 +85,11 @@ public class OperatorServer implements HttpHandler {
         return routes.sentCode(phone);
     }
 
+    /** The operator reviews the phone's student verification (status 3 rejects it with the reason). */
+    public void reviewStudentAuth(String phone, int status, String rejectReason) {
+        routes.reviewStudentAuth(phone, status, rejectReason);
+    }
+
     /** The folder of the data file: the parent of the folder holding the jar (or classes). */
     private static File homeDir() {
         try {

@@ -1071,6 +1071,13 @@ class Routes {
         return ok(null);
     }
 
+    /** The operator's review of the rider's student verification: 3 rejects it with the reason. */
+    synchronized void reviewStudentAuth(String phone, int status, String rejectReason) {
+        Map<String, Object> auth = usersByPhone.get(phone).studentAuth;
+        auth.put("status", status);
+        auth.put("rejectReason", rejectReason);
+    }
+
     // ------------------------------------------------------------------ app version
 
     /** isNew is true when the app's version code is the latest; the update file is under srcUrl. */
