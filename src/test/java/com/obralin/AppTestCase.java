@@ -24,6 +24,9 @@ import com.obralin.server.OperatorServer;
 import com.obralin.ui.activity.SplashActivity;
 import com.obralin.util.SpUtils;
 
+import android.support.v4.content.FileProvider;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -31,10 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -65,9 +70,17 @@ public abstract class AppTestCase {
         setLocation(LAT, LNG);
     }
 
+    /**
+     * Static state the platform would not carry from one app start to the next: ButterKnife's click guard
+     * (re-enabled by a posted task), EventBus subscribers of earlier tests' screens, and FileProvider's cached
+     * roots of earlier tests' storage folders.
+     */
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     protected void setLocation(double lat, double lng) {

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,24 +17,15 @@ import com.obralin.AppTestCase;
 import com.obralin.R;
 import com.obralin.ui.activity.ktActivity.SettingsKtActivity;
 
-import org.junit.Before;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.Map;
 import java.util.Scanner;
 import java.util.function.Predicate;
 
 /** Steps the account tests (issue 9) share: the map after login, the drawer's settings, dialogs, the server's view of a token. */
 public abstract class AccountTestCase extends AppTestCase {
-
-    /** FileProvider keeps the folders of the first test in a static cache; each test has its own. */
-    @Before
-    public void forgetFileProviderRoots() {
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
-    }
 
     /** A new rider logged in through the login screen, sent back from the verification screen to the map. */
     protected MainActivity startOnMap(String phone) {
