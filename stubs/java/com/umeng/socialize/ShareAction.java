@@ -10,6 +10,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
+    /** What the last share() was handed, "PLATFORM link", for tests to read: nothing leaves the device. */
+    public static volatile String lastSharedForTests;
+
     private final Activity activity;
     private UMWeb web;
     private SHARE_MEDIA platform;
@@ -35,6 +38,7 @@ public class ShareAction {
     }
 
     public void share() {
+        lastSharedForTests = platform + " " + web;
         if (callback == null) {
             return;
         }

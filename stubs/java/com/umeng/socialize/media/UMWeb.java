@@ -25,4 +25,10 @@ public class UMWeb {
     public void setDescription(String description) {
         this.description = description;
     }
+
+    /** The link, as the share stand-in reports what it was handed. */
+    @Override
+    public String toString() {
+        return url;
+    }
 }

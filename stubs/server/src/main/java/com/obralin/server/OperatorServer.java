@@ -85,6 +85,11 @@ public class OperatorServer implements HttpHandler {
         return routes.sentCode(phone);
     }
 
+    /** The invite code the server issued to the phone's user (null before that user's first login). */
+    public String inviteCode(String phone) {
+        return routes.inviteCode(phone);
+    }
+
     /** The folder of the data file: the parent of the folder holding the jar (or classes). */
     private static File homeDir() {
         try {

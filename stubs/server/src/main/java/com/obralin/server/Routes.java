@@ -333,6 +333,11 @@ class Routes {
         return smsCodes.get(phone);
     }
 
+    String inviteCode(String phone) {
+        User u = usersByPhone.get(phone);
+        return u == null ? null : u.inviteCode;
+    }
+
     /** Accepts the code last sent to the phone, once. */
     private boolean takeCode(String phone, String code) {
         if (phone == null || code == null || !code.equals(smsCodes.get(phone))) {
