@@ -61,15 +61,11 @@ public class RefundApplicationActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Paired with the unregister in onPause, so this screen listens for events only while
-        // resumed.
-        registerEventBus(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        unregisterEventBus(this);
     }
 
     @Override

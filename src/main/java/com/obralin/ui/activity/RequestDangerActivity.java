@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obralin.R;
@@ -60,6 +61,8 @@ public class RequestDangerActivity extends BaseActivity {
     protected void initView() {
         // This layout supplies the ids that the @BindView fields and @OnClick refer to.
         setContentView(R.layout.activity_request_danger);
+        unbinder = ButterKnife.bind(this);
+        initTitle();
     }
 
 }
