@@ -1,0 +1,163 @@
+package com.obralin.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obralin.AppTestCase;
+import com.obralin.R;
+import com.obralin.util.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Base of the pay / trips / report tests: finished trips are set up over HTTP with the logged-in
+ * token the way the ride screens ask for them (rent, then return inside parking point P0001), and
+ * the server's request log is kept so a test can see what the server received.
+ */
+public abstract class TripTestCase extends AppTestCase {
+
+    /** Inside parking point P0001 (Science Park North Gate). */
+    static final String RETURN_LNG = "113.9350", RETURN_LAT = "22.5320";
+
+    private final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
+    private PrintStream stdout;
+
+    @Before
+    public void keepServerLog() {
+        stdout = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                stdout.write(b);
+                serverLog.write(b);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                stdout.write(b, off, len);
+                serverLog.write(b, off, len);
+            }
+        }, true));
+    }
+
+    @After
+    public void restoreStdout() {
+        System.setOut(stdout);
+    }
+
+    /** The server's log line of the last request to the path (its query or body and its answer). */
+    String received(String path) {
+        String log = new String(serverLog.toByteArray(), StandardCharsets.UTF_8);
+        int at = log.lastIndexOf(" /" + path);
+        return at < 0 ? "" : log.substring(at, log.indexOf('\n', at));
+    }
+
+    /** Sends one request with the logged-in token and returns the answer's data (code "200" asserted). */
+    JsonObject call(String method, String path, String jsonBody) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Authorization", SpUtils.getString(app, "token", ""));
+            if (jsonBody != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                c.getOutputStream().write(jsonBody.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                assertEquals(path + " " + answer, "200", answer.get("code").getAsString());
+                return answer;
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Rents the scooter where the rider stands and returns it at P0001; answers the order number. */
+    String finishedTrip(String vehicleIdentity) {
+        String orderNo = call("POST", "discovery/app/v1/order/unlockAndPlaceOrder", "{\"vehicleIdentity\":\"" + vehicleIdentity
+                + "\",\"userLng\":\"" + LNG + "\",\"userLat\":\"" + LAT + "\"}").getAsJsonObject("data").get("orderNo").getAsString();
+        call("POST", "discovery/app/v1/order/returnVehicle", "{\"vehicleIdentity\":\"" + vehicleIdentity
+                + "\",\"userLng\":\"" + RETURN_LNG + "\",\"userLat\":\"" + RETURN_LAT + "\"}");
+        return orderNo;
+    }
+
+    /** The wallet balance the server keeps, in cents. */
+    long serverWallet() {
+        return call("GET", "challenger/fund/app/v1/wallet", null).getAsJsonObject("data").get("wallet").getAsLong();
+    }
+
+    /** Logged in through the login screen (a new rider lands on verification), then the app started again: the map. */
+    Activity startMain(String phone) {
+        startLoggedIn(phone).finish();
+        return startApp();
+    }
+
+    /** From the map screen, through the drawer's "My trips" row. */
+    MyTripsActivity openMyTrips(Activity main) {
+        click(main, R.id.title_user_iv);
+        RecyclerView nav = main.findViewById(R.id.nav_rv);
+        nav.getChildAt(1).findViewById(R.id.item_nav_ll).performClick();
+        MyTripsActivity trips = (MyTripsActivity) next(main);
+        waitUntil("the trips", () -> tripList(trips).getAdapter().getItemCount() > 0
+                && tripList(trips).findViewById(R.id.item_my_trips_date_tv) != null);
+        return trips;
+    }
+
+    static RecyclerView tripList(Activity trips) {
+        return trips.findViewById(R.id.my_trips_rv);
+    }
+
+    /** The row view of the trip at the position (laid out on screen). */
+    static View tripRow(Activity trips, int position) {
+        RecyclerView list = tripList(trips);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Lets ACTION_IMAGE_CAPTURE resolve, as on a phone with a camera app. */
+    void installCamera() {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "com.android.camera.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /**
+     * The camera app the screen started writes a picture into the file the screen made (EXTRA_OUTPUT)
+     * and answers RESULT_OK.
+     */
+    void takePicture(Activity screen, byte[] picture) throws Exception {
+        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+            out.write(picture);
+        }
+        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+}
