@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +23,8 @@ import com.obralin.util.SpUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -129,17 +134,41 @@ public abstract class TripTestCase extends AppTestCase {
     }
 
     /** The row view of the trip at the position (laid out on screen). */
-    static View tripRow(Activity trips, int position) {
+    View tripRow(Activity trips, int position) {
         RecyclerView list = tripList(trips);
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
+        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Lets ACTION_IMAGE_CAPTURE resolve, as on a phone with a camera app. */
-    void installCamera() {
+    /** Taps the list's "+" footer, "take a photo" in the dialog, and the camera answers with the picture. */
+    void addPicture(Activity screen, int listId, byte[] picture) throws Exception {
+        installCamera();
+        RecyclerView list = screen.findViewById(listId);
+        waitUntil("the add footer", () -> list.findViewById(R.id.item_add) != null);
+        list.findViewById(R.id.item_add).performClick();
+        // Drawn before it is tapped (a tap on a dialog not yet on screen would leave ButterKnife's
+        // shared click debounce off).
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.takePhotoBtn).performClick();
+        takePicture(screen, picture);
+    }
+
+    /** The stored upload the server serves at the path. */
+    byte[] uploaded(String path) throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/mars/static" + path).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** A mounted storage card, and ACTION_IMAGE_CAPTURE resolves, as on a phone with a camera app. */
+    void installCamera() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // FileProvider keeps its roots statically; each test has other storage folders.
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.android.camera";
@@ -148,16 +177,17 @@ public abstract class TripTestCase extends AppTestCase {
     }
 
     /**
-     * The camera app the screen started writes a picture into the file the screen made (EXTRA_OUTPUT)
-     * and answers RESULT_OK.
+     * The camera app the screen started writes a picture into the file the screen made (its content
+     * URI in EXTRA_OUTPUT) and answers RESULT_OK.
      */
     void takePicture(Activity screen, byte[] picture) throws Exception {
         Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
-            out.write(picture);
-        }
+        // The FileProvider path "external_files/..." (res/xml/file_paths) is the app's external files folder.
+        assertEquals("external_files", output.getPathSegments().get(0));
+        java.nio.file.Files.write(new java.io.File(app.getExternalFilesDir(null),
+                output.getPath().substring("/external_files/".length())).toPath(), picture);
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
     }
 }
