@@ -4,11 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.RadioButton;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -70,15 +70,14 @@ public class FeedbackActivityTest extends TripTestCase {
     }
 
     @Test
-    public void noTextOrNoTypeShowsItsToastAndSendsNothing() {
+    public void noTextOrNoTypeShowsItsToastAndSendsNothingThenTheReportFromThePayScreenReturnsToTheMap() {
         Activity main = startMain("13912000022");
         finishedTrip("SC8600001");
         MyTripsActivity trips = openMyTrips(main);
-        tripRow(trips, 0).performClick();
-        TripDetailActivity detail = (TripDetailActivity) next(trips);
-        waitUntil("the trip detail", () -> text(detail, R.id.trip_order_no).length() > 0);
-        click(detail, R.id.abnormal_order_rl);
-        FeedbackActivity report = (FeedbackActivity) next(detail);
+        tripRow(trips, 0).findViewById(R.id.my_trip_item_question_tv).performClick();
+        ReadyToPayActivity pay = (ReadyToPayActivity) next(trips);
+        click(pay, R.id.pay_bottom_hint);
+        FeedbackActivity report = (FeedbackActivity) next(pay);
         // An unpaid trip offers no refund.
         assertEquals(View.GONE, report.findViewById(R.id.refound_cb).getVisibility());
 
@@ -90,7 +89,12 @@ public class FeedbackActivityTest extends TripTestCase {
         click(report, R.id.feedback_submit_tv);
         assertEquals("请填写补充问题", lastToast());
         assertEquals("", received("discovery/app/v1/order/abnormal/apply"));
-        assertFalse(report.isFinishing());
+
+        type(report, R.id.feedback_et, "Charged twice");
+        click(report, R.id.feedback_submit_tv);
+        waitUntil("the report sent", report::isFinishing);
+        assertTrue(received("discovery/app/v1/order/abnormal/apply").contains("\"refund\":0,\"applyReason\":\"Charged twice\",\"problemType\":0,\"applyImages\":\"\""));
+        assertEquals(MainActivity.class.getName(), shadowOf(report).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
