@@ -33,6 +33,7 @@ public class ReadyToPayActivityTest extends TripTestCase {
     private void pickCoupon(ReadyToPayActivity pay, String denomination) {
         click(pay, R.id.coupons_go_choose);
         ShadowActivity.IntentForResult picker = shadowOf(pay).getNextStartedActivityForResult();
+        shadowOf(pay).getNextStartedActivity(); // the same start, as listed among all started screens
         assertEquals(1, picker.intent.getIntExtra("type", 0));
         Activity promo = open(picker.intent);
         RecyclerView list = promo.findViewById(R.id.my_promo_recycler_view);
@@ -70,9 +71,8 @@ public class ReadyToPayActivityTest extends TripTestCase {
         assertEquals(due(pay, "0.40"), text(pay, R.id.order_pay_amount));
 
         click(pay, R.id.pay_submit);
-        waitUntil("the paid order", () -> shadowOf(pay).peekNextStartedActivity() != null);
+        waitUntil("the paid order", () -> "支付成功！".equals(lastToast()));
         assertEquals(MainActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("支付成功！", lastToast());
         assertEquals(2000 - 40, serverWallet());
     }
 
