@@ -76,9 +76,14 @@ public abstract class AppTestCase {
      * roots of earlier tests' storage folders.
      */
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+        // Answers still on their way are delivered here, not into the next test's new application.
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
