@@ -1,0 +1,205 @@
+package com.obralin.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.telephony.TelephonyManager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.obralin.AppTestCase;
+import com.obralin.R;
+import com.obralin.mqtt.MqttClientService;
+import com.obralin.ui.dialog.GuideDialog;
+import com.obralin.util.fastble.BleManager;
+import com.obralin.server.OperatorServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Base of the ride tests (jobs 13–16): the stand-in server is restarted with its new users already
+ * verified (so a fresh login lands on the map screen), the MQTT client gets a device id of its own,
+ * and the stand-in camera can be shown a QR code.
+ */
+public abstract class RideTestCase extends AppTestCase {
+
+    private MqttClientService mqtt;
+
+    @Before
+    public void verifiedRiders() throws Exception {
+        restartServer(data -> { });
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setDeviceId("j11-" + System.nanoTime());
+    }
+
+    /** Restarts the stand-in server with data.json as changed by the edit (new users verified). */
+    protected void restartServer(java.util.function.Consumer<JsonObject> edit) throws Exception {
+        File original = new File("../../stubs/server/data.json").getCanonicalFile();
+        JsonObject data;
+        try (FileReader reader = new FileReader(original)) {
+            data = new Gson().fromJson(reader, JsonObject.class);
+        }
+        data.getAsJsonObject("newUser").addProperty("verified", true);
+        edit.accept(data);
+        File file = File.createTempFile("data", ".json");
+        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = OperatorServer.start("127.0.0.1", 0, file, Files.createTempDirectory("uploads").toFile(),
+                "tcp://127.0.0.1:1883");
+        System.setProperty("obralin.server", "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    /** Puts a QR code holding the text in front of the stand-in camera. */
+    protected static void showQrCode(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = File.createTempFile("scooter-qr", ".png");
+        ImageIO.write(image, "png", file);
+        System.setProperty("obralin.scanImage", file.getPath());
+    }
+
+    @After
+    public void releaseMqttAndCamera() {
+        if (mqtt != null) {
+            mqtt.onUnbind(new Intent(app, MqttClientService.class));
+        }
+        System.clearProperty("obralin.scanImage");
+        BleManager.getInstance().destroy();
+    }
+
+    /**
+     * Plays the system's part when a screen binds MqttClientService: the screen's bind (100 ms after
+     * onResume) gets the service, and the service then starts its MQTT client, which connects to the
+     * broker; the previous screen's binding is undone first, as the system does once it unbinds.
+     */
+    protected void connectMqtt() {
+        Intent intent = new Intent(app, MqttClientService.class);
+        if (mqtt != null) {
+            mqtt.onUnbind(intent);
+        }
+        mqtt = Robolectric.buildService(MqttClientService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttClientService.class),
+                mqtt.new LocalBinder());
+        idleFor(Duration.ofMillis(150));
+        mqtt.onBind(intent);
+    }
+
+    /** Logs in as a new verified rider and returns the map screen. */
+    protected MainActivity mapScreen(String phone) {
+        return (MainActivity) startLoggedIn(phone);
+    }
+
+    /** From the map screen, scans the scooter's QR code and opens the scooter screen the map starts. */
+    protected VehicleInformationActivity scooterScreen(String phone, String vehicleIdentity) throws Exception {
+        MainActivity main = mapScreen(phone);
+        showQrCode("https://x/?id=" + vehicleIdentity);
+        click(main, R.id.map_code_scan_tv);
+        Intent scanIntent = shadowOf(main).peekNextStartedActivityForResult().intent;
+        Activity scan = next(main);
+        waitUntil("the scanned scooter", scan::isFinishing);
+        System.clearProperty("obralin.scanImage");
+        shadowOf(main).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        return (VehicleInformationActivity) next(main);
+    }
+
+    /** Rents the scooter from its screen (over MQTT type 10), closes the first-ride guide and opens the ride screen. */
+    protected RidingActivity ridingScreen(String phone, String vehicleIdentity) throws Exception {
+        VehicleInformationActivity vehicle = scooterScreen(phone, vehicleIdentity);
+        connectMqtt();
+        waitUntil("the scooter's details", () -> text(vehicle, R.id.tv_vehicle_number).length() > 0);
+        click(vehicle, R.id.map_code_scan_tv);
+        clickInDialog(R.id.ios_dialog_confirm_tv);
+        waitUntil("the guide", () -> guide(vehicle) != null);
+        closeGuide(guide(vehicle));
+        RidingActivity riding = (RidingActivity) next(vehicle);
+        connectMqtt();
+        waitUntil("the ride's details", () -> text(riding, R.id.vehicle_number_tv).length() > 0);
+        return riding;
+    }
+
+    protected static GuideDialog guide(VehicleInformationActivity vehicle) {
+        return (GuideDialog) vehicle.getSupportFragmentManager().findFragmentByTag("vehicleInfo");
+    }
+
+    /** Pages to the guide's last page, where its close button shows, and taps it. */
+    protected static void closeGuide(GuideDialog guide) {
+        ((ViewPager) guide.getView().findViewById(R.id.guide_viewpager)).setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View close = guide.getView().findViewById(R.id.guide_close_img);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps a button of the ride screens, which drop a tap within 500 ms (wall clock) of the last
+     * one (ClickUtils.isFastClick), so the rider first waits that long.
+     */
+    protected void tap(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(510);
+        click(activity, id);
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    protected static String dialogText() {
+        return screenText(dialog());
+    }
+
+    protected void clickInDialog(int id) {
+        dialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String screenText(Dialog dialog) {
+        StringBuilder sb = new StringBuilder();
+        collectTexts(dialog.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collectTexts(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append('[').append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+}
