@@ -114,6 +114,14 @@ public abstract class RideTestCase extends AppTestCase {
         mqtt.onBind(intent);
     }
 
+    /** The screen's bind gets the service, but its MQTT client is never started: no MQTT message comes. */
+    protected void bindMqttWithoutBroker() {
+        MqttClientService idle = Robolectric.buildService(MqttClientService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttClientService.class),
+                idle.new LocalBinder());
+        idleFor(Duration.ofMillis(150));
+    }
+
     /** Logs in as a new verified rider and returns the map screen. */
     protected MainActivity mapScreen(String phone) {
         return (MainActivity) startLoggedIn(phone);
