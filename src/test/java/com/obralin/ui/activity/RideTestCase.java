@@ -1,6 +1,7 @@
 package com.obralin.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ import java.io.FileReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -114,12 +116,29 @@ public abstract class RideTestCase extends AppTestCase {
         mqtt.onBind(intent);
     }
 
-    /** The screen's bind gets the service, but its MQTT client is never started: no MQTT message comes. */
+    /**
+     * The screen's bind gets the service, but its MQTT client is never started: no MQTT message
+     * comes. The previous screen's binding is undone first.
+     */
     protected void bindMqttWithoutBroker() {
+        if (mqtt != null) {
+            mqtt.onUnbind(new Intent(app, MqttClientService.class));
+            mqtt = null;
+        }
         MqttClientService idle = Robolectric.buildService(MqttClientService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttClientService.class),
                 idle.new LocalBinder());
         idleFor(Duration.ofMillis(150));
+    }
+
+    /** Runs the clock on, half a second at a time, until the condition holds (15 s of wall clock at most). */
+    protected void runClockUntil(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
     }
 
     /** Logs in as a new verified rider and returns the map screen. */
@@ -142,6 +161,11 @@ public abstract class RideTestCase extends AppTestCase {
 
     /** Rents the scooter from its screen (over MQTT type 10), closes the first-ride guide and opens the ride screen. */
     protected RidingActivity ridingScreen(String phone, String vehicleIdentity) throws Exception {
+        return ridingScreen(phone, vehicleIdentity, true);
+    }
+
+    /** As above; without mqtt the ride screen's MQTT client never connects. */
+    protected RidingActivity ridingScreen(String phone, String vehicleIdentity, boolean mqtt) throws Exception {
         VehicleInformationActivity vehicle = scooterScreen(phone, vehicleIdentity);
         connectMqtt();
         waitUntil("the scooter's details", () -> text(vehicle, R.id.tv_vehicle_number).length() > 0);
@@ -150,7 +174,11 @@ public abstract class RideTestCase extends AppTestCase {
         waitUntil("the guide", () -> guide(vehicle) != null);
         closeGuide(guide(vehicle));
         RidingActivity riding = (RidingActivity) next(vehicle);
-        connectMqtt();
+        if (mqtt) {
+            connectMqtt();
+        } else {
+            bindMqttWithoutBroker();
+        }
         waitUntil("the ride's details", () -> text(riding, R.id.vehicle_number_tv).length() > 0);
         return riding;
     }

@@ -12,8 +12,6 @@ import com.obralin.ui.activity.ktActivity.DepositHomeKtActivity;
 
 import org.junit.Test;
 
-import java.time.Duration;
-
 /** Job 14: a scooter's details, its fee rules and bell, then renting it and the first-ride guide. */
 public class VehicleInformationActivityTest extends RideTestCase {
 
@@ -61,13 +59,7 @@ public class VehicleInformationActivityTest extends RideTestCase {
         bindMqttWithoutBroker();
         long start = SystemClock.uptimeMillis();
         rent(vehicle);
-        // the clock runs on, half a second at a time, until the poll's answer opens the guide
-        long end = System.currentTimeMillis() + 15000;
-        while (guide(vehicle) == null && System.currentTimeMillis() < end) {
-            idleFor(Duration.ofMillis(500));
-            Thread.sleep(50);
-        }
-        assertTrue("the guide after the poll", guide(vehicle) != null);
+        runClockUntil("the guide after the poll", () -> guide(vehicle) != null);
         assertTrue(SystemClock.uptimeMillis() - start >= 15000);
     }
 
