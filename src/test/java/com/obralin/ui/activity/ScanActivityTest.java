@@ -69,8 +69,7 @@ public class ScanActivityTest extends RideTestCase {
         click(scan, R.id.mScanInput);
         Activity input = next(scan);
         type(input, R.id.codeEt, "1999999");
-        waitUntil("the refusal", () -> lastToast() != null);
-        assertEquals(input.getString(R.string.errcode_3603), lastToast());
+        waitUntil("the refusal", () -> input.getString(R.string.errcode_3603).equals(lastToast()));
         type(input, R.id.codeEt, "1000104");
         waitUntil("the unavailable scooter's dialog",
                 () -> dialog() != null && dialogText().contains(input.getString(R.string.errcode_3603)));
