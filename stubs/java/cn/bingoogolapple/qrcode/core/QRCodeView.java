@@ -101,7 +101,8 @@ public abstract class QRCodeView extends RelativeLayout {
         stopCamera();
     }
 
-    private static String decodeScanImage() {
+    /** Decodes the picture the camera sees: the image file the setting names (null when none or no code). */
+    public static String decodeScanImage() {
         String path = System.getProperty(SCAN_IMAGE_PROPERTY);
         if (path == null || path.isEmpty()) {
             return null;
