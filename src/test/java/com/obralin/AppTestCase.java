@@ -194,11 +194,12 @@ public abstract class AppTestCase {
     /** Every visible text on the screen, in layout order. */
     protected static String screenText(Activity activity) {
         StringBuilder sb = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), sb);
+        collectTexts(activity.getWindow().getDecorView(), sb);
         return sb.toString();
     }
 
-    private static void collect(View view, StringBuilder sb) {
+    /** Appends the visible texts under the view, each in brackets. */
+    protected static void collectTexts(View view, StringBuilder sb) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -207,7 +208,7 @@ public abstract class AppTestCase {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), sb);
+                collectTexts(((ViewGroup) view).getChildAt(i), sb);
             }
         }
     }

@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.telephony.TelephonyManager;
 
 import com.google.gson.Gson;
@@ -223,19 +221,5 @@ public abstract class RideTestCase extends AppTestCase {
         StringBuilder sb = new StringBuilder();
         collectTexts(dialog.getWindow().getDecorView(), sb);
         return sb.toString();
-    }
-
-    private static void collectTexts(View view, StringBuilder sb) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            sb.append('[').append(((TextView) view).getText()).append(']');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), sb);
-            }
-        }
     }
 }
