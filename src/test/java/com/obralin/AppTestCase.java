@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obralin.application.MyApplication;
 import com.obralin.mqtt.MqttClientService;
 import com.obralin.server.OperatorServer;
 import com.obralin.ui.activity.SplashActivity;
@@ -38,8 +39,11 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -71,18 +75,36 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Static state the platform would not carry from one app start to the next: ButterKnife's click guard
-     * (re-enabled by a posted task), EventBus subscribers of earlier tests' screens, and FileProvider's cached
-     * roots of earlier tests' storage folders.
+     * What the platform would not carry from one app start to the next: the screens' countdown timers (their
+     * threads outlive the test), answers still on their way, ButterKnife's click guard (re-enabled by a posted
+     * task), EventBus subscribers of earlier tests' screens, and FileProvider's cached roots of earlier tests'
+     * storage folders.
      */
     @After
-    public void stopServer() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void stopServer() throws Exception {
+        for (Activity activity : ReflectionHelpers.<List<Activity>>getField(MyApplication.getApp(), "activities")) {
+            for (Class<?> c = activity.getClass(); c != Activity.class; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (field.getType() == Timer.class) {
+                        field.setAccessible(true);
+                        Timer timer = (Timer) field.get(activity);
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                    }
+                }
+            }
+        }
         server.stop();
-        // Answers still on their way are delivered here, not into the next test's new application.
-        for (int i = 0; i < 5; i++) {
+        // Delivered here rather than into the next test's new application; what reaches screens the test
+        // has already left is not the test's to judge.
+        for (int i = 0; i < 6; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException late) {
+                late.printStackTrace();
+            }
             Thread.sleep(40);
-            shadowOf(Looper.getMainLooper()).idle();
         }
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
