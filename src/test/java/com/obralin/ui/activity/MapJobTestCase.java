@@ -1,0 +1,118 @@
+package com.obralin.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.Overlay;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obralin.AppTestCase;
+import com.obralin.R;
+import com.obralin.server.OperatorServer;
+import com.obralin.util.SpUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+/** Helpers shared by the tests of jobs 9-12 (map, place search, parking point, notifications). */
+public abstract class MapJobTestCase extends AppTestCase {
+
+    /**
+     * ButterKnife's click debouncing is a static flag set back by a runnable posted on the main looper;
+     * a test that ended right after a tap leaves it unset, and every later bound click would be dropped.
+     */
+    @Before
+    public void enableBoundClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Logs in; a new rider lands on the verification screen and goes back from there to the map. */
+    protected MainActivity startOnMap(String phone) {
+        Activity auth = startLoggedIn(phone);
+        assertEquals(AuthNormalActivity.class, auth.getClass());
+        click(auth, R.id.title_back_iv);
+        return (MainActivity) next(auth);
+    }
+
+    /** Restarts the stand-in server on a copy of its data file changed by edit. */
+    protected void restartServerWith(Consumer<JsonObject> edit) throws Exception {
+        server.stop();
+        File original = new File("../../stubs/server/data.json").getCanonicalFile();
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(original.toPath()), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        edit.accept(data);
+        File copy = File.createTempFile("data", ".json");
+        Files.write(copy.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server = OperatorServer.start("127.0.0.1", 0, copy, Files.createTempDirectory("uploads").toFile(),
+                "tcp://127.0.0.1:1883");
+        System.setProperty("obralin.server", "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    /** A call to the server as the logged-in rider (for state a test starts from). */
+    protected String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("obralin.server") + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", SpUtils.getString(app, "token", ""));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(readAll(c), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readAll(HttpURLConnection c) throws Exception {
+        return c.getInputStream().readAllBytes();
+    }
+
+    protected static <T extends Overlay> List<T> overlays(com.obralin.base.MapActivity screen, Class<T> type) {
+        List<T> list = new ArrayList<>();
+        for (Overlay o : screen.baiduMap.getOverlays()) {
+            if (type.isInstance(o)) {
+                list.add(type.cast(o));
+            }
+        }
+        return list;
+    }
+
+    /** A text view of a dialog fragment the screen shows under tag. */
+    protected static String dialogText(Activity screen, String tag, int id) {
+        Fragment dialog = ((AppCompatActivity) screen).getSupportFragmentManager().findFragmentByTag(tag);
+        return ((TextView) dialog.getView().findViewById(id)).getText().toString();
+    }
+
+    protected static void clickInDialog(Activity screen, String tag, int id) {
+        Fragment dialog = ((AppCompatActivity) screen).getSupportFragmentManager().findFragmentByTag(tag);
+        tap(dialog.getView().findViewById(id));
+    }
+
+    /**
+     * A tap on a view, then the main looper runs: ButterKnife's click debouncing is static and only
+     * lets the next click through once the looper has run, so no test may end right after a tap.
+     */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
