@@ -471,6 +471,7 @@ public class MainActivity extends MapActivity implements HomeMapView {
             // renderParkingResult have none, so tapping them does nothing. Returning true consumes
             // the tap in every case.
             intent.putExtra("vehicle_parking_id", marker.getExtraInfo().getInt("vehicle_parking_id"));
+            intent.putExtra("available_cars", marker.getExtraInfo().getInt("vehicle_parking_available_cars"));
             intent.putExtra("camera_latitude", currentTarget.latitude);
             intent.putExtra("camera_longitude", currentTarget.longitude);
             startActivity(intent);
