@@ -49,8 +49,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mNextLoadEnable;
     private boolean mLoading;
     private int mLoadMoreStatus = STATUS_DEFAULT;
-    private FrameLayout mLoadMoreView;
-    private ProgressBar mLoadMoreProgress;
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
@@ -267,8 +265,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    private void updateLoadMoreView() {
-        mLoadMoreProgress.setVisibility(mLoadMoreStatus == STATUS_LOADING || mLoadMoreStatus == STATUS_DEFAULT
+    private void updateLoadMoreView(View row) {
+        ((FrameLayout) row).getChildAt(0).setVisibility(mLoadMoreStatus == STATUS_LOADING || mLoadMoreStatus == STATUS_DEFAULT
                 ? View.VISIBLE : View.GONE);
     }
 
@@ -327,7 +325,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 holder = (K) new BaseViewHolder(detach(mFooterLayout));
                 break;
             case LOADING_VIEW:
-                holder = (K) new BaseViewHolder(detach(loadMoreView()));
+                holder = (K) new BaseViewHolder(loadMoreView());
                 break;
             default:
                 View view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
@@ -356,7 +354,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOADING_VIEW:
                 autoLoadMore();
-                updateLoadMoreView();
+                updateLoadMoreView(holder.itemView);
                 break;
             default:
                 convert(holder, getItem(position));
@@ -364,26 +362,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** A new row per holder: RecyclerView may hold an old and a new one at once while it animates a change. */
     private View loadMoreView() {
-        if (mLoadMoreView == null) {
-            mLoadMoreView = new FrameLayout(mContext);
-            mLoadMoreView.setLayoutParams(new RecyclerView.LayoutParams(
-                    RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-            mLoadMoreProgress = new ProgressBar(mContext);
-            mLoadMoreView.addView(mLoadMoreProgress, new FrameLayout.LayoutParams(
-                    FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
-                    android.view.Gravity.CENTER));
-            mLoadMoreView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mLoadMoreStatus == STATUS_FAIL) {
-                        mLoadMoreStatus = STATUS_DEFAULT;
-                        notifyItemChanged(getLoadMoreViewPosition());
-                    }
+        FrameLayout loadMoreView = new FrameLayout(mContext);
+        loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(
+                RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        loadMoreView.addView(new ProgressBar(mContext), new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
+                android.view.Gravity.CENTER));
+        loadMoreView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mLoadMoreStatus == STATUS_FAIL) {
+                    mLoadMoreStatus = STATUS_DEFAULT;
+                    notifyItemChanged(getLoadMoreViewPosition());
                 }
-            });
-        }
-        return mLoadMoreView;
+            }
+        });
+        return loadMoreView;
     }
 
     private static View detach(View view) {
