@@ -1,7 +1,6 @@
 package com.obralin.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -112,8 +111,7 @@ public class MainActivityTest extends MapJobTestCase {
         MainActivity main = startOnMap("13910000004");
         assertEquals(main.getString(R.string.hint_main_title_tip), text(main, R.id.main_title_tip_tv));
         click(main, R.id.main_title_tip_tv);
-        waitUntil("the verification screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(AuthNormalActivity.class, next(main).getClass());
+        assertEquals(AuthNormalActivity.class, open(awaitStarted(main, AuthNormalActivity.class)).getClass());
     }
 
     @Test
@@ -158,9 +156,7 @@ public class MainActivityTest extends MapJobTestCase {
                 .getAsJsonObject("data").get("orderNo").getAsString();
         click(auth, R.id.title_back_iv);
         MainActivity main = (MainActivity) next(auth);
-        waitUntil("the ride screen", () -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(RidingActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = awaitStarted(main, RidingActivity.class);
         assertEquals("SC8600001", intent.getStringExtra("vehicle_identity"));
         assertEquals(orderNo, intent.getStringExtra("order_no"));
     }

@@ -74,6 +74,7 @@ public class ParkingPointActivityTest extends MapJobTestCase {
         assertEquals("SC8600002", intent.getStringExtra("vehicle_identity"));
         assertEquals(LAT, intent.getDoubleExtra("camera_latitude", 0), 1e-9);
         assertEquals(LNG, intent.getDoubleExtra("camera_longitude", 0), 1e-9);
+        bindMqttService();
         assertEquals(VehicleInformationActivity.class, open(intent).getClass());
     }
 
