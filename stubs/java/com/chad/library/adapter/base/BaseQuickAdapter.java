@@ -265,8 +265,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    private void updateLoadMoreView(View row) {
-        ((FrameLayout) row).getChildAt(0).setVisibility(mLoadMoreStatus == STATUS_LOADING || mLoadMoreStatus == STATUS_DEFAULT
+    private void updateLoadMoreView(View loadMoreView) {
+        ((FrameLayout) loadMoreView).getChildAt(0).setVisibility(mLoadMoreStatus == STATUS_LOADING || mLoadMoreStatus == STATUS_DEFAULT
                 ? View.VISIBLE : View.GONE);
     }
 
@@ -362,7 +362,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** A new row per holder: RecyclerView may hold an old and a new one at once while it animates a change. */
+    /** A new row per holder: a change animation holds the old and the new holder at once. */
     private View loadMoreView() {
         FrameLayout loadMoreView = new FrameLayout(mContext);
         loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(
