@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.obralin.application.MyApplication;
 import com.obralin.mqtt.MqttClientService;
 import com.obralin.server.OperatorServer;
@@ -77,8 +78,8 @@ public abstract class AppTestCase {
     /**
      * What the platform would not carry from one app start to the next: the screens' countdown timers (their
      * threads outlive the test), answers still on their way, ButterKnife's click guard (re-enabled by a posted
-     * task), EventBus subscribers of earlier tests' screens, and FileProvider's cached roots of earlier tests'
-     * storage folders.
+     * task), EventBus subscribers of earlier tests' screens, a test's paying Alipay stand-in, and FileProvider's
+     * cached roots of earlier tests' storage folders.
      */
     @After
     public void stopServer() throws Exception {
@@ -107,6 +108,7 @@ public abstract class AppTestCase {
             Thread.sleep(40);
         }
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        PayTask.answerPaidForTests = false;
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.alipay.sdk.app.PayTask;
 import com.obralin.R;
+import com.obralin.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -42,6 +46,14 @@ public class WalletRechargeActivityTest extends WalletTestCase {
         click(recharge, R.id.wallet_recharge_sure_btn);
         waitUntil("the prepay order", () -> serverLog().contains("Wallet recharge 2500 (channel 3, never paid)"));
         waitUntil("the answer handled", () -> !dialog().isShowing());
+
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        WXPayEntryActivity weChat = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        weChat.onResp(cancelled);
+        idleFor(Duration.ofMillis(2100));
+        assertTrue(weChat.isFinishing());
+        assertFalse(dialogText().contains("支付成功"));
         assertFalse(recharge.isFinishing());
     }
 
