@@ -17,7 +17,8 @@ import java.util.ArrayList;
 
 /**
  * Pages of the first-ride guide, one per GuideItemBean, with a dot per page for the indicator.
- * A page shows the drawable named "guide_" plus the item's first image name, e.g. guide_1.
+ * A page shows the drawable named "guide_" plus the item's first image name, e.g. guide_1 (plain
+ * placeholders for the four guide pages).
  */
 public class GuidePagerAdapter extends IndicatorViewPager.IndicatorViewPagerAdapter {
 
