@@ -6,12 +6,13 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obralin.R;
+import com.obralin.constants.AppConstants;
 
 import java.util.List;
 
 /**
- * Horizontal strip of feedback pictures, one per image address. Each row has a delete icon that
- * is reported through the item-child click listener.
+ * Horizontal strip of feedback pictures, one per uploaded path (served under mars/static). Each row
+ * has a delete icon that is reported through the item-child click listener.
  */
 public class SuggestAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
@@ -42,7 +43,7 @@ public class SuggestAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        Glide.with(mContext).load(item).into((ImageView) helper.getView(R.id.item_suggest_img));
+        Glide.with(mContext).load(AppConstants.getBaseUrl() + "mars/static" + item).into((ImageView) helper.getView(R.id.item_suggest_img));
         helper.setVisible(R.id.item_suggest_delete, enableDelete);
         helper.addOnClickListener(R.id.item_suggest_delete);
     }
