@@ -1,12 +1,15 @@
 package com.obralin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -20,9 +23,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.obralin.application.MyApplication;
 import com.obralin.mqtt.MqttClientService;
 import com.obralin.server.OperatorServer;
+import com.obralin.ui.activity.AuthNormalActivity;
+import com.obralin.ui.activity.MainActivity;
 import com.obralin.ui.activity.SplashActivity;
 import com.obralin.util.SpUtils;
 
@@ -35,10 +42,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -46,11 +59,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 /**
  * Base of the job tests: each test gets a fresh stand-in operator server (stubs/server) on a free local port,
  * the app pointed at it and at the local MQTT broker by their settings, a device location inside the service
- * region, and the runtime permissions granted; the app is then driven from its launcher, SplashActivity.
+ * region, and the runtime permissions granted; the app is then driven from its launcher, SplashActivity. What
+ * the server logs (each request with its answer, each prepay order) is kept for {@link #serverLog()}.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -58,15 +74,30 @@ public abstract class AppTestCase {
     /** Inside the stand-in's service region, near its parking points P0001–P0003. */
     protected static final double LAT = 22.5310, LNG = 113.9345;
 
+    private static final String DATA = "../../stubs/server/data.json";
+
     protected OperatorServer server;
     protected Application app;
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private PrintStream stdout;
 
     @Before
     public void startServer() throws Exception {
-        File uploads = Files.createTempDirectory("uploads").toFile();
-        server = OperatorServer.start("127.0.0.1", 0, new File("../../stubs/server/data.json").getCanonicalFile(),
-                uploads, "tcp://127.0.0.1:1883");
-        System.setProperty("obralin.server", "http://127.0.0.1:" + server.port() + "/");
+        stdout = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                stdout.write(b);
+                log.write(b);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                stdout.write(b, off, len);
+                log.write(b, off, len);
+            }
+        }, true));
+        serve(new File(DATA).getCanonicalFile());
         System.setProperty("obralin.mqtt", "tcp://127.0.0.1:1883");
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -83,6 +114,7 @@ public abstract class AppTestCase {
      */
     @After
     public void stopServer() throws Exception {
+        System.setOut(stdout);
         for (Activity activity : ReflectionHelpers.<List<Activity>>getField(MyApplication.getApp(), "activities")) {
             for (Class<?> c = activity.getClass(); c != Activity.class; c = c.getSuperclass()) {
                 for (Field field : c.getDeclaredFields()) {
@@ -110,6 +142,35 @@ public abstract class AppTestCase {
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         PayTask.answerPaidForTests = false;
         ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
+    private void serve(File data) throws IOException {
+        server = OperatorServer.start("127.0.0.1", 0, data, Files.createTempDirectory("uploads").toFile(),
+                "tcp://127.0.0.1:1883");
+        System.setProperty("obralin.server", "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    /** Restarts the stand-in server (a fresh state) on a copy of its data file as changed by edit. */
+    protected void restartServer(Consumer<JsonObject> edit) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(new File(DATA).getCanonicalFile().toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(data);
+        File changed = File.createTempFile("data", ".json");
+        Files.write(changed.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        serve(changed);
+    }
+
+    /** All the server has logged in this test so far. */
+    protected String serverLog() {
+        return new String(log.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** The server's log line of the last request to the path (its query or body and its answer), "" if none. */
+    protected String received(String path) {
+        String log = serverLog();
+        int at = log.lastIndexOf(" /" + path);
+        return at < 0 ? "" : log.substring(at, log.indexOf('\n', at));
     }
 
     protected void setLocation(double lat, double lng) {
@@ -196,6 +257,35 @@ public abstract class AppTestCase {
         return login(startApp(), phone);
     }
 
+    /** Logs in; a new rider lands on the verification screen and goes back from there to the map. */
+    protected MainActivity startOnMap(String phone) {
+        Activity auth = startLoggedIn(phone);
+        assertEquals(AuthNormalActivity.class, auth.getClass());
+        click(auth, R.id.title_back_iv);
+        return (MainActivity) next(auth);
+    }
+
+    /**
+     * Waits until the app asks for a screen the test looks for, passing over other requests (permission
+     * requests, screens of earlier tests that still hear the app's events); its intent.
+     */
+    protected Intent waitForStart(Activity from, String what, Predicate<Intent> match) {
+        Intent[] found = {null};
+        waitUntil(what, () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                found[0] = match.test(i) ? i : null;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** As waitForStart, for the screen's class. */
+    protected Intent waitForScreen(Activity from, Class<? extends Activity> screen) {
+        return waitForStart(from, screen.getSimpleName(),
+                i -> i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName()));
+    }
+
     protected void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -205,6 +295,15 @@ public abstract class AppTestCase {
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A click after half a second of wall clock: screens guarded by ClickUtils.isFastClick drop a tap within
+     * 500 ms of the last one.
+     */
+    protected void slowClick(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(510);
+        click(activity, id);
     }
 
     protected String text(Activity activity, int id) {
@@ -220,6 +319,31 @@ public abstract class AppTestCase {
         StringBuilder sb = new StringBuilder();
         collectTexts(activity.getWindow().getDecorView(), sb);
         return sb.toString();
+    }
+
+    /** The dialog last shown. */
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The texts of the dialog last shown, while it shows ("" otherwise). */
+    protected static String dialogText() {
+        Dialog d = dialog();
+        if (d == null || !d.isShowing()) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        collectTexts(d.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    /** Taps a view of the dialog last shown. */
+    protected void clickInDialog(int id) {
+        View view = dialog().findViewById(id);
+        assertNotNull(view);
+        assertTrue(view.isShown());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Appends the visible texts under the view, each in brackets. */

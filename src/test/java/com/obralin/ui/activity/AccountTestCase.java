@@ -1,10 +1,7 @@
 package com.obralin.ui.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Instrumentation;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -22,17 +19,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
-import java.util.function.Predicate;
 
-/** Steps the account tests (issue 9) share: the map after login, the drawer's settings, dialogs, the server's view of a token. */
+/** Steps the account tests (issue 9) share: the drawer's settings, dialogs, the server's view of a token. */
 public abstract class AccountTestCase extends AppTestCase {
-
-    /** A new rider logged in through the login screen, sent back from the verification screen to the map. */
-    protected MainActivity startOnMap(String phone) {
-        Activity auth = startLoggedIn(phone);
-        click(auth, R.id.title_back_iv);
-        return (MainActivity) next(auth);
-    }
 
     /** The drawer's settings item (position 4). */
     protected SettingsKtActivity openSettings(MainActivity main) {
@@ -41,26 +30,6 @@ public abstract class AccountTestCase extends AppTestCase {
         nav.layout(0, 0, 1080, 1920);
         nav.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.item_nav_ll).performClick();
         return (SettingsKtActivity) open(waitForScreen(main, SettingsKtActivity.class));
-    }
-
-    /**
-     * Waits until the app asks for a screen the test looks for, passing over other requests (screens of
-     * earlier tests still hear the app's events).
-     */
-    protected Intent waitForStart(Activity from, String what, Predicate<Intent> match) {
-        Intent[] found = {null};
-        waitUntil(what, () -> {
-            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                found[0] = match.test(i) ? i : null;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    protected Intent waitForScreen(Activity from, Class<? extends Activity> screen) {
-        return waitForStart(from, screen.getSimpleName(),
-                i -> i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName()));
     }
 
     /** Taps a view of the dialog fragment the screen shows. */

@@ -45,9 +45,8 @@ public class InviteFriendsTest extends AppTestCase {
         int[] buttons = {R.id.share_wx_room, R.id.share_wx_friend, R.id.share_qq_friend, R.id.share_qq_room, R.id.share_sina};
         String[] platforms = {"WEIXIN_CIRCLE", "WEIXIN", "QQ", "QZONE", "SINA"};
         for (int i = 0; i < buttons.length; i++) {
-            Thread.sleep(510); // the screen drops a tap within 500 ms (wall clock) of the last one
             ShareAction.lastSharedForTests = null;
-            click(invite, buttons[i]);
+            slowClick(invite, buttons[i]);
             assertEquals(platforms[i] + " http://wx.carshare.example/leadPage.html?inviteCode=" + issued,
                     ShareAction.lastSharedForTests);
             assertEquals("Sharing failed", lastToast());

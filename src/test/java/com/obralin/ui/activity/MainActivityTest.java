@@ -111,7 +111,7 @@ public class MainActivityTest extends MapJobTestCase {
         MainActivity main = startOnMap("13910000004");
         assertEquals(main.getString(R.string.hint_main_title_tip), text(main, R.id.main_title_tip_tv));
         click(main, R.id.main_title_tip_tv);
-        assertEquals(AuthNormalActivity.class, open(awaitStarted(main, AuthNormalActivity.class)).getClass());
+        assertEquals(AuthNormalActivity.class, open(waitForScreen(main, AuthNormalActivity.class)).getClass());
     }
 
     @Test
@@ -135,7 +135,7 @@ public class MainActivityTest extends MapJobTestCase {
 
     @Test
     public void bannerOpensTopUpDuringARechargeActivity() throws Exception {
-        restartServerWith(data -> data.getAsJsonObject("activity").addProperty("activityType", "TOPUP"));
+        restartServer(data -> data.getAsJsonObject("activity").addProperty("activityType", "TOPUP"));
         Activity auth = startLoggedIn("13910000006");
         type(auth, R.id.et_auth_normal_name, "Han Meimei");
         type(auth, R.id.et_auth_normal_card_id, "440305199202021234");
@@ -156,7 +156,7 @@ public class MainActivityTest extends MapJobTestCase {
                 .getAsJsonObject("data").get("orderNo").getAsString();
         click(auth, R.id.title_back_iv);
         MainActivity main = (MainActivity) next(auth);
-        Intent intent = awaitStarted(main, RidingActivity.class);
+        Intent intent = waitForScreen(main, RidingActivity.class);
         assertEquals("SC8600001", intent.getStringExtra("vehicle_identity"));
         assertEquals(orderNo, intent.getStringExtra("order_no"));
     }

@@ -1,10 +1,8 @@
 package com.obralin.ui.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -12,11 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.Overlay;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.obralin.AppTestCase;
-import com.obralin.R;
-import com.obralin.server.OperatorServer;
 import com.obralin.util.SpUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,16 +18,13 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 /** Helpers shared by the tests of jobs 9-12 (map, place search, parking point, notifications). */
 public abstract class MapJobTestCase extends AppTestCase {
@@ -59,43 +50,6 @@ public abstract class MapJobTestCase extends AppTestCase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-    }
-
-    /** Waits until the app starts the screen cls (passing over permission requests); its intent. */
-    protected Intent awaitStarted(Activity from, Class<? extends Activity> cls) {
-        Intent[] found = new Intent[1];
-        waitUntil(cls.getSimpleName(), () -> {
-            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    /** Logs in; a new rider lands on the verification screen and goes back from there to the map. */
-    protected MainActivity startOnMap(String phone) {
-        Activity auth = startLoggedIn(phone);
-        assertEquals(AuthNormalActivity.class, auth.getClass());
-        click(auth, R.id.title_back_iv);
-        return (MainActivity) next(auth);
-    }
-
-    /** Restarts the stand-in server on a copy of its data file changed by edit. */
-    protected void restartServerWith(Consumer<JsonObject> edit) throws Exception {
-        server.stop();
-        File original = new File("../../stubs/server/data.json").getCanonicalFile();
-        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(original.toPath()), StandardCharsets.UTF_8))
-                .getAsJsonObject();
-        edit.accept(data);
-        File copy = File.createTempFile("data", ".json");
-        Files.write(copy.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server = OperatorServer.start("127.0.0.1", 0, copy, Files.createTempDirectory("uploads").toFile(),
-                "tcp://127.0.0.1:1883");
-        System.setProperty("obralin.server", "http://127.0.0.1:" + server.port() + "/");
     }
 
     /** A call to the server as the logged-in rider (for state a test starts from). */

@@ -29,7 +29,7 @@ public class MyPromoActivityTest extends WalletTestCase {
 
     @Test
     public void noCouponsShowsTheEmptyView() throws Exception {
-        serverData(d -> d.getAsJsonObject("newUser").add("coupons", new JsonArray()));
+        restartServer(d -> d.getAsJsonObject("newUser").add("coupons", new JsonArray()));
         MyWalletActivity wallet = openWallet("13913000042");
         click(wallet, R.id.incentive_voucher_ll);
         MyPromoActivity promo = (MyPromoActivity) next(wallet);

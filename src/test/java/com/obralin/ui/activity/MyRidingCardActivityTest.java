@@ -14,7 +14,7 @@ public class MyRidingCardActivityTest extends WalletTestCase {
 
     @Test
     public void expiredCardIsShownGrey() throws Exception {
-        serverData(d -> d.getAsJsonArray("ridingCards").get(0).getAsJsonObject().addProperty("validDate", 0));
+        restartServer(d -> d.getAsJsonArray("ridingCards").get(0).getAsJsonObject().addProperty("validDate", 0));
         MyWalletActivity wallet = openWallet("13913000055");
         RidingCardActivity cards = openRidingCards(wallet);
         ((RecyclerView) cards.findViewById(R.id.recyclerview)).getChildAt(0).findViewById(R.id.riding_card_buy).performClick();

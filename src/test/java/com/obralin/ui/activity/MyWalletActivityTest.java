@@ -29,7 +29,7 @@ public class MyWalletActivityTest extends WalletTestCase {
 
     @Test
     public void zhimaCreditRidesWithoutDeposit() throws Exception {
-        serverData(d -> d.getAsJsonObject("newUser").addProperty("zhimaCredit", 1));
+        restartServer(d -> d.getAsJsonObject("newUser").addProperty("zhimaCredit", 1));
         MyWalletActivity wallet = openWallet("13913000002");
         assertEquals("Deposit-free riding", text(wallet, R.id.my_wallet_deposit_tv));
         assertEquals(View.GONE, wallet.findViewById(R.id.to_pay_deposit_tv).getVisibility());
@@ -37,7 +37,7 @@ public class MyWalletActivityTest extends WalletTestCase {
 
     @Test
     public void regionWithoutDepositHidesTheDepositRow() throws Exception {
-        serverData(d -> {
+        restartServer(d -> {
             d.addProperty("depositMoney", 0);
             d.getAsJsonObject("newUser").addProperty("deposit", 0);
         });

@@ -59,7 +59,7 @@ public class NotificationsActivityTest extends MapJobTestCase {
 
     @Test
     public void notificationsPageByTenAndStopAtTheLastPage() throws Exception {
-        restartServerWith(data -> {
+        restartServer(data -> {
             JsonArray notices = data.getAsJsonArray("notifications");
             for (int id = 4; id <= 13; id++) {
                 JsonObject n = notices.get(0).getAsJsonObject().deepCopy();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.telephony.TelephonyManager;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -24,20 +22,16 @@ import com.obralin.R;
 import com.obralin.mqtt.MqttClientService;
 import com.obralin.ui.dialog.GuideDialog;
 import com.obralin.util.fastble.BleManager;
-import com.obralin.server.OperatorServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
@@ -57,21 +51,13 @@ public abstract class RideTestCase extends AppTestCase {
         shadowOf(telephony).setDeviceId("j11-" + System.nanoTime());
     }
 
-    /** Restarts the stand-in server with data.json as changed by the edit (new users verified). */
-    protected void restartServer(java.util.function.Consumer<JsonObject> edit) throws Exception {
-        File original = new File("../../stubs/server/data.json").getCanonicalFile();
-        JsonObject data;
-        try (FileReader reader = new FileReader(original)) {
-            data = new Gson().fromJson(reader, JsonObject.class);
-        }
-        data.getAsJsonObject("newUser").addProperty("verified", true);
-        edit.accept(data);
-        File file = File.createTempFile("data", ".json");
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = OperatorServer.start("127.0.0.1", 0, file, Files.createTempDirectory("uploads").toFile(),
-                "tcp://127.0.0.1:1883");
-        System.setProperty("obralin.server", "http://127.0.0.1:" + server.port() + "/");
+    /** As the base's, with new users verified. */
+    @Override
+    protected void restartServer(Consumer<JsonObject> edit) throws Exception {
+        super.restartServer(data -> {
+            data.getAsJsonObject("newUser").addProperty("verified", true);
+            edit.accept(data);
+        });
     }
 
     /** Puts a QR code holding the text in front of the stand-in camera. */
@@ -193,33 +179,5 @@ public abstract class RideTestCase extends AppTestCase {
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Taps a button of the ride screens, which drop a tap within 500 ms (wall clock) of the last
-     * one (ClickUtils.isFastClick), so the rider first waits that long.
-     */
-    protected void tap(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(510);
-        click(activity, id);
-    }
-
-    protected static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    protected static String dialogText() {
-        return screenText(dialog());
-    }
-
-    protected void clickInDialog(int id) {
-        dialog().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static String screenText(Dialog dialog) {
-        StringBuilder sb = new StringBuilder();
-        collectTexts(dialog.getWindow().getDecorView(), sb);
-        return sb.toString();
     }
 }

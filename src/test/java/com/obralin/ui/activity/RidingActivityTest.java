@@ -28,23 +28,23 @@ public class RidingActivityTest extends RideTestCase {
         assertEquals("64%", text(riding, R.id.riding_electricity_tv));
         // the rider rides into the return parking P0001; the location is fixed again
         setLocation(22.5320, 113.9350);
-        tap(riding, R.id.map_location_iv);
+        slowClick(riding, R.id.map_location_iv);
 
-        tap(riding, R.id.map_temp_lock_tv);
+        slowClick(riding, R.id.map_temp_lock_tv);
         clickInDialog(R.id.single_button_dialog_confirm_tv);
         waitUntil("the temporary lock", () -> riding.findViewById(R.id.map_temp_unlock_tv).getVisibility() == View.VISIBLE);
         waitUntil("the distance", () -> !text(riding, R.id.distance_away_tv).equals("0.00"));
 
-        tap(riding, R.id.beep_tv);
+        slowClick(riding, R.id.beep_tv);
         waitUntil("the bell", () -> riding.getString(R.string.operate_success).equals(lastToast()));
 
-        tap(riding, R.id.map_temp_unlock_tv);
+        slowClick(riding, R.id.map_temp_unlock_tv);
         clickInDialog(R.id.single_button_dialog_confirm_tv);
         waitUntil("the unlock", () -> riding.findViewById(R.id.map_temp_lock_tv).getVisibility() == View.VISIBLE);
         // the return parking areas around the rider: P0001 and P0003 as polygons, P0002 as a circle
         waitUntil("the return parking", () -> riding.baiduMap.getOverlays().size() >= 6);
 
-        tap(riding, R.id.map_end_riding_tv);
+        slowClick(riding, R.id.map_end_riding_tv);
         clickInDialog(R.id.ios_dialog_confirm_tv);
         waitUntil("payment", riding::isFinishing);
         Intent pay = shadowOf(riding).getNextStartedActivity();
@@ -84,7 +84,7 @@ public class RidingActivityTest extends RideTestCase {
         setLocation(22.5320, 113.9350); // inside the return parking P0001
         RidingActivity riding = ridingScreen("13911000023", "SC8600001", false);
         long start = SystemClock.uptimeMillis();
-        tap(riding, R.id.map_end_riding_tv);
+        slowClick(riding, R.id.map_end_riding_tv);
         clickInDialog(R.id.ios_dialog_confirm_tv);
         runClockUntil("payment", riding::isFinishing);
         assertTrue(SystemClock.uptimeMillis() - start >= 15000);

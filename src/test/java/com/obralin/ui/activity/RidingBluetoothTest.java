@@ -121,7 +121,7 @@ public class RidingBluetoothTest extends RideTestCase {
         pair(link);
 
         server.stop(); // the server can no longer be reached: the lock request gets no answer ("500")
-        tap(riding, R.id.map_temp_lock_tv);
+        slowClick(riding, R.id.map_temp_lock_tv);
         clickInDialog(R.id.single_button_dialog_confirm_tv);
         waitUntil("the Bluetooth offer", () -> dialogText().contains(riding.getString(R.string.temp_lock_retry)));
         clickInDialog(R.id.single_button_dialog_confirm_tv);

@@ -45,7 +45,7 @@ public class TransactionDetailsActivityTest extends WalletTestCase {
 
     @Test
     public void filteredListPagesByItsOwnCount() throws Exception {
-        serverData(d -> {
+        restartServer(d -> {
             JsonArray history = d.getAsJsonObject("newUser").getAsJsonArray("transactions");
             for (int i = 1; i <= 12; i++) {
                 JsonObject ride = new JsonObject();

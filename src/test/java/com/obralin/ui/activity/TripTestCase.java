@@ -21,61 +21,22 @@ import com.obralin.AppTestCase;
 import com.obralin.R;
 import com.obralin.util.SpUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
  * Base of the pay / trips / report tests: finished trips are set up over HTTP with the logged-in
- * token the way the ride screens ask for them (rent, then return inside parking point P0001), and
- * the server's request log is kept so a test can see what the server received.
+ * token the way the ride screens ask for them (rent, then return inside parking point P0001).
  */
 public abstract class TripTestCase extends AppTestCase {
 
     /** Inside parking point P0001 (Science Park North Gate). */
     static final String RETURN_LNG = "113.9350", RETURN_LAT = "22.5320";
-
-    private final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
-    private PrintStream stdout;
-
-    @Before
-    public void keepServerLog() {
-        stdout = System.out;
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                stdout.write(b);
-                serverLog.write(b);
-            }
-
-            @Override
-            public void write(byte[] b, int off, int len) {
-                stdout.write(b, off, len);
-                serverLog.write(b, off, len);
-            }
-        }, true));
-    }
-
-    @After
-    public void restoreStdout() {
-        System.setOut(stdout);
-    }
-
-    /** The server's log line of the last request to the path (its query or body and its answer). */
-    String received(String path) {
-        String log = new String(serverLog.toByteArray(), StandardCharsets.UTF_8);
-        int at = log.lastIndexOf(" /" + path);
-        return at < 0 ? "" : log.substring(at, log.indexOf('\n', at));
-    }
 
     /** Sends one request with the logged-in token and returns the answer's data (code "200" asserted). */
     JsonObject call(String method, String path, String jsonBody) {

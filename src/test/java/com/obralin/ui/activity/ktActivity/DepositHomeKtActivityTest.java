@@ -71,7 +71,7 @@ public class DepositHomeKtActivityTest extends WalletTestCase {
 
     @Test
     public void regionWithoutZhimaCreditHidesThatChoice() throws Exception {
-        serverData(d -> d.addProperty("antCredit", 0));
+        restartServer(d -> d.addProperty("antCredit", 0));
         DepositHomeKtActivity home = openDepositHome("13913000024");
         assertEquals(View.GONE, home.findViewById(R.id.antcredit_cl).getVisibility());
     }
