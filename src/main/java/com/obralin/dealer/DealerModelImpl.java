@@ -72,9 +72,9 @@ import rx.subscriptions.CompositeSubscription;
  * - envelope code "200": onSuccessful, with the envelope's data, or with the envelope itself where
  *   the callback takes a BaseObjectBean (callers read a String from getData());
  * - "4000"/"4005": ResultSubscriber opens the login screen, then onAuthority;
- * - any other code: onFailed with the ErrorCodes message; for rentVehicle, tempLockVehicle,
- *   returnVehicle and getVehicleLockState, whose presenters listen there, onFailedDispatch(code,
- *   message) instead;
+ * - any other code: onFailed with the server's message (ErrorCodes.getErrorCode(code, msg)); for
+ *   rentVehicle, tempLockVehicle, returnVehicle and getVehicleLockState, whose presenters listen
+ *   there, onFailedDispatch(code, message) instead;
  * - no answer (network or parse error): the same failure hook with the ErrorCodes 5000 message and,
  *   for onFailedDispatch, code "500".
  * Positions are passed longitude first, as every caller does.
@@ -550,19 +550,6 @@ public class DealerModelImpl implements ServerApi {
                 .build();
     }
 
-    /**
-     * ErrorCodes' message for a code; a missing or non-numeric code gets the 5000 message.
-     */
-    private static String errorMessage(String code) {
-        int number;
-        try {
-            number = Integer.parseInt(code);
-        } catch (NumberFormatException e) {
-            number = NO_ANSWER_ERROR;
-        }
-        return ErrorCodes.getErrorCode(number);
-    }
-
     private <R> void subscribe(Observable<R> call, ResultSubscriber<R> subscriber) {
         subscriptions.add(call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -630,17 +617,20 @@ public class DealerModelImpl implements ServerApi {
         public void onNext(R response) {
             super.onNext(response);
             String code = null;
+            String message = null;
             if (response instanceof BaseObjectBean) {
                 code = ((BaseObjectBean) response).getCode();
+                message = ((BaseObjectBean) response).getMsg();
             } else if (response instanceof BaseArrayBean) {
                 code = ((BaseArrayBean) response).getCode();
+                message = ((BaseArrayBean) response).getMsg();
             }
             if (SUCCESS_CODE.equals(code)) {
                 succeeded(response);
             } else if ("4000".equals(code) || "4005".equals(code)) {
                 signedOut();
             } else {
-                failed(code, errorMessage(code));
+                failed(code, ErrorCodes.getErrorCode(code, message));
             }
         }
 

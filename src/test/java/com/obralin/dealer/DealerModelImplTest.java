@@ -25,7 +25,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The server model through the presenters that call it: success, a refused code, 4000, and no server. */
+/** The server model through the presenters that call it: success, a refusal with the server's message, 4000, and no server. */
 public class DealerModelImplTest extends AppTestCase {
 
     /** Records what a presenter hands its view. */
@@ -48,7 +48,7 @@ public class DealerModelImplTest extends AppTestCase {
     }
 
     @Test
-    public void loginSendsPhoneAndCodeAndAWrongCodeGetsItsErrorMessage() {
+    public void loginSendsPhoneAndCodeAndAWrongCodeGetsTheServersMessage() {
         Screen screen = new Screen();
         LoginPresenter presenter = new LoginPresenter(screen);
         presenter.getVerifyCode("13903000001", false);
@@ -56,7 +56,7 @@ public class DealerModelImplTest extends AppTestCase {
 
         presenter.login("13903000001", "x" + server.sentCode("13903000001"), null);
         waitUntil("refusal", () -> screen.calls.stream().anyMatch(c -> c.startsWith("loginFailed:")));
-        assertTrue(screen.calls.contains("loginFailed:" + app.getString(R.string.errcode_4001)));
+        assertTrue(screen.calls.contains("loginFailed:Wrong verification code"));
 
         presenter.login("13903000001", server.sentCode("13903000001"), null);
         waitUntil("login", () -> screen.user != null);

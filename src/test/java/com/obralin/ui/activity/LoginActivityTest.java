@@ -46,7 +46,7 @@ public class LoginActivityTest extends AppTestCase {
         type(login, R.id.et_login_verify_code, wrong);
         click(login, R.id.tv_login);
         waitUntil("the refusal", () -> lastToast() != null);
-        assertEquals(app.getString(R.string.errcode_4001), lastToast());
+        assertEquals("Wrong verification code", lastToast());
         assertEquals("", SpUtils.getString(app, "token", ""));
         assertFalse(login.isFinishing());
         for (Intent started; (started = shadowOf(login).getNextStartedActivity()) != null; ) {

@@ -130,7 +130,7 @@ public class MainActivityTest extends MapJobTestCase {
         // the server keeps the claim: a second tap is refused and its message shown
         click(main, R.id.main_title_tip_tv);
         waitUntil("the refusal", () -> dialogText(main, "SuccessfulDialog", R.id.success_dialog_tv2)
-                .equals(main.getString(R.string.errcode_5000)));
+                .equals("The coupon has already been claimed"));
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.obralin.R;
-import com.obralin.util.ErrorCodes;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -109,7 +108,7 @@ public class ReadyToPayActivityTest extends TripTestCase {
         // With the 8/10 coupon the screen lets it through; the server refuses 0.40 from 0.20.
         pickCoupon(pay, "8");
         click(pay, R.id.pay_submit);
-        waitUntil("the refusal", () -> ErrorCodes.getErrorCode(7408).equals(lastToast()));
+        waitUntil("the refusal", () -> "Your wallet balance is too low, please recharge".equals(lastToast()));
         assertEquals(20, serverWallet());
 
         click(pay, R.id.wallet_go_charge);

@@ -54,7 +54,7 @@ public class ScanActivityTest extends RideTestCase {
     public void codeOfNoScooterShowsItsErrorAndScanningGoesOn() throws Exception {
         showQrCode("https://x/?id=SC8699999");
         Activity scan = scanScreen("13911000003");
-        waitUntil("the refusal", () -> dialog() != null && dialogText().contains(scan.getString(R.string.errcode_3603)));
+        waitUntil("the refusal", () -> dialog() != null && dialogText().contains("The scooter does not exist"));
         clickInDialog(R.id.single_button_dialog_confirm_tv);
         assertFalse(scan.isFinishing());
         showQrCode("https://x/?id=SC8600002");
@@ -69,7 +69,7 @@ public class ScanActivityTest extends RideTestCase {
         click(scan, R.id.mScanInput);
         Activity input = next(scan);
         type(input, R.id.codeEt, "1999999");
-        waitUntil("the refusal", () -> input.getString(R.string.errcode_3603).equals(lastToast()));
+        waitUntil("the refusal", () -> "The scooter does not exist".equals(lastToast()));
         type(input, R.id.codeEt, "1000104");
         waitUntil("the unavailable scooter's dialog",
                 () -> dialog() != null && dialogText().contains(input.getString(R.string.errcode_3603)));

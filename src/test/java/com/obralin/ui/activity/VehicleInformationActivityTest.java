@@ -22,10 +22,10 @@ public class VehicleInformationActivityTest extends RideTestCase {
         clickInDialog(R.id.ios_dialog_confirm_tv);
     }
 
-    /** The refusal's dialog (the message ErrorCodes gives the code), confirmed; returns the screen it opens. */
-    private Intent refusal(VehicleInformationActivity vehicle, int message) {
+    /** The refusal's dialog (the server's message), confirmed; returns the screen it opens. */
+    private Intent refusal(VehicleInformationActivity vehicle, String message) {
         waitUntil("the refusal", () -> dialog() != null && dialog().isShowing()
-                && dialogText().contains(vehicle.getString(message)));
+                && dialogText().contains(message));
         clickInDialog(R.id.single_button_dialog_confirm_tv);
         return shadowOf(vehicle).getNextStartedActivity();
     }
@@ -68,7 +68,7 @@ public class VehicleInformationActivityTest extends RideTestCase {
         VehicleInformationActivity vehicle = scooterScreen("13911000013", "SC8600004");
         connectMqtt();
         rent(vehicle);
-        refusal(vehicle, R.string.errcode_3603);
+        refusal(vehicle, "The scooter cannot be rented now");
         assertTrue(vehicle.isFinishing());
     }
 
@@ -78,7 +78,7 @@ public class VehicleInformationActivityTest extends RideTestCase {
         VehicleInformationActivity vehicle = scooterScreen("13911000014", "SC8600001");
         connectMqtt();
         rent(vehicle);
-        Intent next = refusal(vehicle, R.string.errcode_5000);
+        Intent next = refusal(vehicle, "Please pay the deposit first");
         assertEquals(DepositHomeKtActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -88,7 +88,7 @@ public class VehicleInformationActivityTest extends RideTestCase {
         VehicleInformationActivity vehicle = scooterScreen("13911000015", "SC8600001");
         connectMqtt();
         rent(vehicle);
-        Intent next = refusal(vehicle, R.string.errcode_5000);
+        Intent next = refusal(vehicle, "Your wallet balance is too low, please recharge");
         assertEquals(WalletRechargeActivity.class.getName(), next.getComponent().getClassName());
     }
 }
