@@ -35,6 +35,8 @@ import com.obralin.util.SpUtils;
 
 import android.support.v4.content.FileProvider;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +85,9 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife's click guard is a static flag set back by a task posted after each bound click; a
+        // test that ended right after a tap would leave every later bound click dropped.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         stdout = System.out;
         System.setOut(new PrintStream(new OutputStream() {
             @Override
@@ -108,9 +113,8 @@ public abstract class AppTestCase {
 
     /**
      * What the platform would not carry from one app start to the next: the screens' countdown timers (their
-     * threads outlive the test), answers still on their way, ButterKnife's click guard (re-enabled by a posted
-     * task), EventBus subscribers of earlier tests' screens, a test's paying Alipay stand-in, and FileProvider's
-     * cached roots of earlier tests' storage folders.
+     * threads outlive the test), answers still on their way, EventBus subscribers of earlier tests' screens, a
+     * test's paying Alipay stand-in, and FileProvider's cached roots of earlier tests' storage folders.
      */
     @After
     public void stopServer() throws Exception {

@@ -13,12 +13,6 @@ import com.baidu.mapapi.map.Overlay;
 import com.obralin.AppTestCase;
 import com.obralin.util.SpUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.After;
-import org.junit.Before;
-
-import java.lang.reflect.Field;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -28,29 +22,6 @@ import java.util.List;
 
 /** Helpers shared by the tests of jobs 9-12 (map, place search, parking point, notifications). */
 public abstract class MapJobTestCase extends AppTestCase {
-
-    /**
-     * ButterKnife's click debouncing is a static flag set back by a runnable posted on the main looper;
-     * a test that ended right after a tap leaves it unset, and every later bound click would be dropped.
-     */
-    @Before
-    public void enableBoundClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /**
-     * Lets the answers to requests still under way reach the screens before the test ends (the local
-     * server answers within milliseconds); an answer posted after the end would run in the next test.
-     */
-    @After
-    public void letAnswersArrive() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-    }
 
     /** A call to the server as the logged-in rider (for state a test starts from). */
     protected String post(String path, String json) throws Exception {

@@ -126,10 +126,6 @@ public abstract class TripTestCase extends AppTestCase {
     /** A mounted storage card, and ACTION_IMAGE_CAPTURE resolves, as on a phone with a camera app. */
     void installCamera() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // FileProvider keeps its roots statically; each test has other storage folders.
-        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.android.camera";
