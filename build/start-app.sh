@@ -7,4 +7,5 @@ cd "$(dirname "$0")/.."
 bash stubs/server/start.sh
 trap 'bash stubs/server/stop.sh' EXIT
 mvn -B -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dobralin.server="http://127.0.0.1:${OBRALIN_PORT:-8080}/" -Dobralin.mqtt="tcp://127.0.0.1:${OBRALIN_MQTT_PORT:-1883}" | grep -E '^Screen:'
+  -Dobralin.server="http://127.0.0.1:${OBRALIN_PORT:-8080}/" -Dobralin.pages="http://127.0.0.1:${OBRALIN_PORT:-8080}/" \
+  -Dobralin.mqtt="tcp://127.0.0.1:${OBRALIN_MQTT_PORT:-1883}" | grep -E '^Screen:'

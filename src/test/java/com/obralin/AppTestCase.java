@@ -152,6 +152,7 @@ public abstract class AppTestCase {
         server = OperatorServer.start("127.0.0.1", 0, data, Files.createTempDirectory("uploads").toFile(),
                 "tcp://127.0.0.1:1883");
         System.setProperty("obralin.server", "http://127.0.0.1:" + server.port() + "/");
+        System.setProperty("obralin.pages", "http://127.0.0.1:" + server.port() + "/");
     }
 
     /** Restarts the stand-in server (a fresh state) on a copy of its data file as changed by edit. */

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obralin.R;
 import com.obralin.bean.NotificationsBean;
+import com.obralin.constants.AppConstants;
 import com.obralin.event.PositionEvent;
 import com.obralin.event.ScrollPositionEvent;
 import com.obralin.util.DateUtils;
@@ -57,10 +58,10 @@ public class NotificationsAdapter extends BaseQuickAdapter<NotificationsBean.Rec
         viewHolder.setText(R.id.item_date_tv, DateUtils.longToString(record.getPushTime(), "yyyy-MM-dd HH:mm"));
         // 图片
         ImageView imageView = viewHolder.getView(R.id.item_iv);
-        // The image path is appended directly to a fixed base address, so it must start with its
-        // own leading separator. A null or empty path shows the local placeholder image instead.
+        // The image path is appended directly to the server's static address, so it must start with
+        // its own leading separator. A null or empty path shows the local placeholder image instead.
         if (!TextUtils.isEmpty(record.getImg())) {
-            Glide.with(mContext).load("https://gateway.example/mars/static" + record.getImg()).into(imageView);
+            Glide.with(mContext).load(AppConstants.getBaseUrl() + "mars/static" + record.getImg()).into(imageView);
         } else {
             Glide.with(mContext).load(R.drawable.img_wumingxi).into(imageView);
         }

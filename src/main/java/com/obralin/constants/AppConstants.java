@@ -11,6 +11,12 @@ public class AppConstants {
     public static final String SERVER_PROPERTY = "obralin.server";
 
     /**
+     * System property that points the web pages (user agreement, help) at another host; its value must end
+     * with "/". Unset, each page keeps its own address.
+     */
+    public static final String PAGES_PROPERTY = "obralin.pages";
+
+    /**
      * "1" while UpgradeIntentService downloads an update, "2" once it has finished.
      */
     public static String pendingValue;

@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import com.obralin.R;
 import com.obralin.base.BaseActivity;
+import com.obralin.constants.AppConstants;
 import com.obralin.callback.ConfirmListener;
 import com.obralin.presenter.ServicePhonePresenter;
 import com.obralin.ui.dialog.IosStyleDialog;
@@ -157,7 +158,7 @@ public class HelpActivity extends BaseActivity implements PhoneView{
                 dismissLoadingDialog();
             }
         });
-        webView.loadUrl("http://help.example/help.html ");
+        webView.loadUrl(System.getProperty(AppConstants.PAGES_PROPERTY, "http://help.example/") + "help.html ");
     }
 
     private void openAppSettings() {

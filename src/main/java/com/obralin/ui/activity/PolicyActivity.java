@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.obralin.R;
 import com.obralin.base.BaseActivity;
+import com.obralin.constants.AppConstants;
 import com.obralin.util.ToastUtils;
 import com.obralin.util.ZapLog;
 
@@ -132,7 +133,7 @@ public class PolicyActivity extends BaseActivity {
             }
         });
         //WebView加载数据
-        webView.loadUrl("http://wx.example/xieyi.html");
+        webView.loadUrl(System.getProperty(AppConstants.PAGES_PROPERTY, "http://wx.example/") + "xieyi.html");
     }
 
     @OnClick(R.id.title_back_iv)

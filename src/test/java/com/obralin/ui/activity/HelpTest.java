@@ -1,5 +1,6 @@
 package com.obralin.ui.activity;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -21,6 +22,7 @@ import com.obralin.R;
 
 import org.junit.Test;
 
+import java.net.URL;
 import java.time.Duration;
 
 /** Job 28: the drawer's "Help" loads the help page and calls the service phone for the stored position. */
@@ -66,10 +68,13 @@ public class HelpTest extends AppTestCase {
     }
 
     @Test
-    public void loadsHelpPageAndDialsServicePhone() {
+    public void loadsHelpPageAndDialsServicePhone() throws Exception {
         Activity help = openHelp("13914000002");
         WebView page = help.findViewById(R.id.help_web_view);
-        assertEquals("http://help.example/help.html ", shadowOf(page).getLastLoadedUrl());
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:" + server.port() + "/help.html ", url);
+        // a WebView, as any URL parser, drops the address's trailing space
+        assertTrue(new String(new URL(url.trim()).openStream().readAllBytes(), UTF_8).contains("<h3>Help</h3>"));
         assertTrue(dialog(help, "HelpActivity").isAdded());
         shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());

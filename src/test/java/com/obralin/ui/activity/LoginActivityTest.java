@@ -1,5 +1,6 @@
 package com.obralin.ui.activity;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,6 +18,7 @@ import com.obralin.util.SpUtils;
 
 import org.junit.Test;
 
+import java.net.URL;
 import java.time.Duration;
 
 /** Jobs 2 and 3: log in by SMS code (token and user kept), and read the user agreement from the login screen. */
@@ -70,7 +72,7 @@ public class LoginActivityTest extends AppTestCase {
     }
 
     @Test
-    public void agreementOpensFromLoginScreen() {
+    public void agreementOpensFromLoginScreen() throws Exception {
         Activity login = startApp();
         click(login, R.id.login_tv_policy);
         Intent intent = shadowOf(login).peekNextStartedActivity();
@@ -79,6 +81,8 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals(PolicyActivity.class, policy.getClass());
         assertEquals(app.getString(R.string.login_policy), text(policy, R.id.title_tv));
         WebView web = policy.findViewById(R.id.help_web_view);
-        assertEquals("http://wx.example/xieyi.html", shadowOf(web).getLastLoadedUrl());
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:" + server.port() + "/xieyi.html", url);
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), UTF_8).contains("<h3>User agreement</h3>"));
     }
 }

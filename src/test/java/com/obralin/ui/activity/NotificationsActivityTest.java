@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -49,6 +52,12 @@ public class NotificationsActivityTest extends MapJobTestCase {
         View first = rows(list).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Welcome", ((TextView) first.findViewById(R.id.item_theme_tv)).getText().toString());
         assertEquals("How to rent a scooter", ((TextView) first.findViewById(R.id.item_description_tv)).getText().toString());
+        waitUntil("the notice's picture", () -> serverLog().contains("GET /mars/static/notice/1.png -> "));
+        waitUntil("the picture shown", () -> ((ImageView) rows(list).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_iv)).getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) rows(list).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.item_iv)).getDrawable()).getBitmap();
+        assertEquals("the server's 96 x 64 picture", 1.5, shown.getWidth() / (double) shown.getHeight(), 0.01);
         tap(first);
         Activity detail = next(list);
         String url = "http://127.0.0.1:" + server.port() + "/mars/static/notice/1.html";

@@ -126,6 +126,7 @@ class Data {
         String title;
         String descrip;
         String body;
+        String img;
         long pushTime;
     }
 

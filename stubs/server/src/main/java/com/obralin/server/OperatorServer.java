@@ -37,6 +37,13 @@ public class OperatorServer implements HttpHandler {
 
     static final Gson GSON = new Gson();
 
+    /** The plain web pages the app opens by address (obralin.pages): the user agreement and the help page. */
+    private static final Map<String, String> PAGES = Map.of(
+            "xieyi.html", "<html><body><h3>User agreement</h3><p>Ride with care, park inside a return parking area"
+                    + " and pay for each ride from the wallet.</p></body></html>",
+            "help.html", "<html><body><h3>Help</h3><p>Scan the code on a scooter to ride it; end the ride inside a"
+                    + " return parking area.</p></body></html>");
+
     private final Routes routes;
     private final File staticDir;
     private HttpServer http;
@@ -122,6 +129,12 @@ public class OperatorServer implements HttpHandler {
                 serveFile(exchange, request.path.substring("mars/static/".length()));
                 return;
             }
+            String page = "GET".equals(request.method) ? PAGES.get(request.path) : null;
+            if (page != null) {
+                log("GET /" + request.path + " -> page");
+                send(exchange, 200, "text/html;charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Object answer = routes.answer(request);
             if (answer == null) {
                 log(request.method + " /" + request.path + " -> 404");
@@ -140,7 +153,7 @@ public class OperatorServer implements HttpHandler {
         }
     }
 
-    /** Serves a stored upload, a notice page or the update file; a trailing '/' is ignored. */
+    /** Serves a stored upload, a notice page or picture, or the update file; a trailing '/' is ignored. */
     private void serveFile(HttpExchange exchange, String path) throws IOException {
         while (path.endsWith("/")) {
             path = path.substring(0, path.length() - 1);

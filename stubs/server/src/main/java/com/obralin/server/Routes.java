@@ -8,6 +8,9 @@
 package com.obralin.server;
 
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +26,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 class Routes {
     static final String OK = "200";
@@ -111,7 +116,7 @@ class Routes {
         writeStaticFiles();
     }
 
-    /** The update file of data.appVersion (its reported size) and one page per notice. */
+    /** The update file of data.appVersion (its reported size), one page per notice and its picture, if any. */
     private void writeStaticFiles() throws IOException {
         if (data.appVersion != null) {
             File apk = new File(uploads, data.appVersion.srcUrl);
@@ -127,6 +132,13 @@ class Routes {
         for (Data.Notice n : data.notifications) {
             String html = "<html><body><h3>" + n.title + "</h3><p>" + n.body + "</p></body></html>";
             Files.write(new File(notices, n.id + ".html").toPath(), html.getBytes(StandardCharsets.UTF_8));
+            if (n.img != null) {
+                BufferedImage picture = new BufferedImage(96, 64, BufferedImage.TYPE_INT_RGB);
+                Graphics g = picture.getGraphics();
+                g.setColor(new Color(0x3F51B5));
+                g.fillRect(0, 0, 96, 64);
+                ImageIO.write(picture, "png", new File(uploads, n.img));
+            }
         }
     }
 
@@ -1065,7 +1077,7 @@ class Routes {
     private Object notices(OperatorServer.Request r) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Data.Notice n : data.notifications) {
-            list.add(map("id", n.id, "title", n.title, "descrip", n.descrip, "pushTime", n.pushTime,
+            list.add(map("id", n.id, "title", n.title, "descrip", n.descrip, "img", n.img, "pushTime", n.pushTime,
                     "content", "http://" + (r.host != null ? r.host : "127.0.0.1") + "/mars/static/notice/" + n.id + ".html"));
         }
         return page(list, r);
