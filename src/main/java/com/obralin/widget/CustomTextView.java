@@ -33,10 +33,11 @@ public class CustomTextView extends AppCompatTextView {
     }
 
     /**
-     * Text button: theme text colour when enabled, hint colour when not.
+     * Text button (no background): theme text colour when enabled, hint colour when not.
      */
     public void setNormalBtnEnable(boolean enable) {
         setEnabled(enable);
+        setBackground(null);
         setTextColor(ContextCompat.getColor(getContext(), enable ? R.color.btn_start_color : R.color.input_hint_tv_color));
     }
 
@@ -45,10 +46,12 @@ public class CustomTextView extends AppCompatTextView {
     }
 
     /**
-     * Enabled shows the given background; disabled shows the grey button background.
+     * Enabled shows the given background; disabled shows the grey button background. Either way the
+     * text takes the colour that reads on them.
      */
     public void setThemeColorBtnEnable(boolean enable, int enabledBackground) {
         setEnabled(enable);
+        setTextColor(ContextCompat.getColor(getContext(), R.color.text_light));
         setBackgroundResource(enable ? enabledBackground : R.drawable.button_unclick_bg);
     }
 }

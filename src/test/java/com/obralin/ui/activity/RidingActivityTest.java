@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obralin.R;
 
@@ -26,6 +27,8 @@ public class RidingActivityTest extends RideTestCase {
         RidingActivity riding = ridingScreen("13911000021", "SC8600002");
         assertEquals("1000102", text(riding, R.id.vehicle_number_tv));
         assertEquals("64%", text(riding, R.id.riding_electricity_tv));
+        // "End ride" on its navy background in the light text that reads on it
+        assertEquals(riding.getColor(R.color.text_light), ((TextView) riding.findViewById(R.id.map_end_riding_tv)).getCurrentTextColor());
         // the rider rides into the return parking P0001; the location is fixed again
         setLocation(22.5320, 113.9350);
         slowClick(riding, R.id.map_location_iv);

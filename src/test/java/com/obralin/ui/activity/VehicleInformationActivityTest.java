@@ -46,6 +46,8 @@ public class VehicleInformationActivityTest extends RideTestCase {
 
         rent(vehicle);
         waitUntil("the guide", () -> guide(vehicle) != null);
+        assertEquals("the guide's pages 300 dp wide", 300 * vehicle.getResources().getDisplayMetrics().density,
+                guide(vehicle).getView().findViewById(R.id.guide_viewpager).getWidth(), 0.5);
         closeGuide(guide(vehicle));
         Intent riding = shadowOf(vehicle).getNextStartedActivity();
         assertEquals(RidingActivity.class.getName(), riding.getComponent().getClassName());

@@ -45,6 +45,15 @@ public class SettingsKtActivityTest extends AccountTestCase {
     }
 
     @Test
+    public void newestVersionOffersNoUpdate() throws Exception {
+        restartServer(data -> data.getAsJsonObject("appVersion").addProperty("versionCode", "1"));
+        SettingsKtActivity settings = openSettings(startOnMap("13909000013"));
+        waitUntil("the version check", () -> serverLog().contains("GET /challenger/lease/app/v1/appversion/check/"));
+        idleFor(Duration.ZERO);
+        assertEquals(View.GONE, settings.findViewById(R.id.tv_update).getVisibility());
+    }
+
+    @Test
     public void updateDownloadsWithProgressAndInstalls() throws Exception {
         SettingsKtActivity settings = openSettings(startOnMap("13909000012"));
         assertEquals("V 1.0", text(settings, R.id.set_tv_current_version));
