@@ -81,7 +81,7 @@ public interface ServerApi {
     void feedOrderQuestion(String orderId, int orderQuestionType, String orderQuestionContent,
                           int orderScore,String phone,ObjectCallback<BaseObjectBean> objectCallback);
 
-    void getTranslateDetail(int type, int page, int pageSize, ObjectCallback<TransactionBean> objectCallback);
+    void getTranslateDetail(int page, int pageSize, ObjectCallback<TransactionBean> objectCallback);
 
     void openSearchRing(String vehicleId, ObjectCallback<BaseObjectBean> objectCallback);
 

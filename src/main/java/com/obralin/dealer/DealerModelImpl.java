@@ -5,7 +5,6 @@ import android.os.Environment;
 
 import com.google.gson.Gson;
 import com.obralin.R;
-import com.obralin.api.ServerApi;
 import com.obralin.application.MyApplication;
 import com.obralin.base.BaseArrayBean;
 import com.obralin.base.BaseObjectBean;
@@ -24,8 +23,6 @@ import com.obralin.bean.NewActivityBean;
 import com.obralin.bean.NotificationsBean;
 import com.obralin.bean.OrderAndUnlockBean;
 import com.obralin.bean.OrderDetailBean;
-import com.obralin.bean.OrderPayAmountBean;
-import com.obralin.bean.OrderStateBean;
 import com.obralin.bean.ParkingDetail;
 import com.obralin.bean.PayResultBean;
 import com.obralin.bean.RegionBean;
@@ -79,7 +76,7 @@ import rx.subscriptions.CompositeSubscription;
  *   for onFailedDispatch, code "500".
  * Positions are passed longitude first, as every caller does.
  */
-public class DealerModelImpl implements ServerApi {
+public class DealerModelImpl {
 
     private static final String TAG = "DealerModelImpl";
     private static final String SUCCESS_CODE = "200";
@@ -104,7 +101,6 @@ public class DealerModelImpl implements ServerApi {
 
     // ---- account ----
 
-    @Override
     public void getVerifyCode(String phone, boolean isChangePhone, ObjectCallback<BaseObjectBean> callback) {
         requestBean(api.getVerifyCode(phone, isChangePhone, null), callback);
     }
@@ -112,7 +108,6 @@ public class DealerModelImpl implements ServerApi {
     /**
      * Body {"phone", "code", "inviteCode"}; inviteCode is left out when null.
      */
-    @Override
     public void login(String phone, String smsCode, String inviteCode, ObjectCallback<UserBean> callback) {
         requestBean(api.login(json("phone", phone, "code", smsCode, "inviteCode", inviteCode)), callback);
     }
@@ -121,21 +116,12 @@ public class DealerModelImpl implements ServerApi {
         requestBean(api.logout(token()), callback);
     }
 
-    @Override
     public void checkPhone(String phone, String smsCode, ObjectCallback<CheckPhoneBean> callback) {
         requestData(api.checkPhone(token(), phone, smsCode), callback);
     }
 
-    @Override
     public void changePhone(String newPhone, String smsCode, String sign, ObjectCallback<BaseObjectBean> callback) {
         requestBean(api.changePhone(token(), newPhone, smsCode, sign), callback);
-    }
-
-    /**
-     * No caller; the real-name check is sent by the three-argument form.
-     */
-    @Override
-    public void authUserReal() {
     }
 
     /**
@@ -153,7 +139,6 @@ public class DealerModelImpl implements ServerApi {
         requestBean(api.getInviteCode(token()), callback);
     }
 
-    @Override
     public void studentAuthInit(ObjectCallback<StudentAuthBean> callback) {
         requestData(api.studentAuthInit(token()), callback);
     }
@@ -162,7 +147,6 @@ public class DealerModelImpl implements ServerApi {
      * Body {"userName", "sex", "colleageId", "certNo", "certUrl"}; certUrl is the student card and
      * ID card paths joined by a comma.
      */
-    @Override
     public void studentAuth(String name, String sex, String collegeId, String studentNo, String certUrls,
                             ObjectCallback<BaseObjectBean> callback) {
         requestBean(api.studentAuth(token(), json("userName", name, "sex", sex, "colleageId", collegeId,
@@ -238,12 +222,10 @@ public class DealerModelImpl implements ServerApi {
 
     // ---- map and vehicles ----
 
-    @Override
     public void getNearByPlace(String lng, String lat, ListCallback<NearByBean> callback) {
         requestList(api.getNearByPlace(token(), lng, lat), callback);
     }
 
-    @Override
     public void getCurrentRegion(String lng, String lat, ObjectCallback<RegionBean> callback) {
         requestData(api.getCurrentRegion(token(), lng, lat), callback);
     }
@@ -251,7 +233,6 @@ public class DealerModelImpl implements ServerApi {
     /**
      * Body {"userLng", "userLat"}.
      */
-    @Override
     public void getRidingNearParking(String lng, String lat, ObjectCallback<ReturnParkingBean> callback) {
         requestData(api.getRidingNearParking(token(), json("userLng", lng, "userLat", lat)), callback);
     }
@@ -259,17 +240,14 @@ public class DealerModelImpl implements ServerApi {
     /**
      * Body {"userLng", "userLat", "vehicleIdentity"}.
      */
-    @Override
     public void getNearReturnParking(String lng, String lat, String vehicleIdentity, ObjectCallback<ReturnParkingBean> callback) {
         requestData(api.getNearReturnParking(token(), json("userLng", lng, "userLat", lat, "vehicleIdentity", vehicleIdentity)), callback);
     }
 
-    @Override
     public void getParkingDetail(int parkingId, ObjectCallback<ParkingDetail> callback) {
         requestData(api.getParkingDetail(token(), parkingId), callback);
     }
 
-    @Override
     public void getVehicleDetail(String vehicleIdentity, ObjectCallback<VehicleDetailBean> callback) {
         requestData(api.getVehicleDetail(token(), vehicleIdentity), callback);
     }
@@ -281,7 +259,6 @@ public class DealerModelImpl implements ServerApi {
         requestBean(api.queryVehicleNoOrDeviceNo(token(), number, type), callback);
     }
 
-    @Override
     public void openSearchRing(String vehicleIdentity, ObjectCallback<BaseObjectBean> callback) {
         requestBean(api.openSearchRing(token(), vehicleIdentity), callback);
     }
@@ -289,7 +266,6 @@ public class DealerModelImpl implements ServerApi {
     /**
      * data "1" means the user has never ridden.
      */
-    @Override
     public void checkIsFirstRent(ObjectCallback<BaseObjectBean> callback) {
         requestBean(api.checkIsFirstRent(token()), callback);
     }
@@ -307,7 +283,6 @@ public class DealerModelImpl implements ServerApi {
     /**
      * Body {"vehicleIdentity", "userLng", "userLat"}. Failures go to onFailedDispatch.
      */
-    @Override
     public void rentVehicle(String vehicleIdentity, String lng, String lat, ObjectCallback<OrderAndUnlockBean> callback) {
         requestData(api.rentVehicle(token(), json("vehicleIdentity", vehicleIdentity, "userLng", lng, "userLat", lat)), callback, true);
     }
@@ -315,7 +290,6 @@ public class DealerModelImpl implements ServerApi {
     /**
      * Failures go to onFailedDispatch.
      */
-    @Override
     public void tempLockVehicle(String vehicleIdentity, int status, String lng, String lat, ObjectCallback<BaseObjectBean> callback) {
         requestBean(api.tempLockVehicle(token(), vehicleIdentity, status, lng, lat), callback, true);
     }
@@ -335,20 +309,17 @@ public class DealerModelImpl implements ServerApi {
      * Body {"vehicleIdentity", "userLng", "userLat", "ibeacon"}; ibeacon is left out when null.
      * Failures go to onFailedDispatch.
      */
-    @Override
     public void returnVehicle(String vehicleIdentity, String lng, String lat, String ibeacon, ObjectCallback<BaseObjectBean> callback) {
         requestBean(api.returnVehicle(token(), json("vehicleIdentity", vehicleIdentity, "userLng", lng, "userLat", lat,
                 "ibeacon", ibeacon)), callback, true);
     }
 
-    @Override
     public void getRidingDetail(ObjectCallback<RidingDetailBean> callback) {
         requestData(api.getRidingDetail(token()), callback);
     }
 
     // ---- orders and trips ----
 
-    @Override
     public void getOrderDetail(String orderNo, ObjectCallback<OrderDetailBean> callback) {
         requestData(api.getOrderDetail(token(), orderNo), callback);
     }
@@ -356,7 +327,6 @@ public class DealerModelImpl implements ServerApi {
     /**
      * couponNo may be null; couponType is 1 with a coupon, else 0.
      */
-    @Override
     public void payOrder(String couponNo, String orderNo, int couponType, ObjectCallback<BaseObjectBean> callback) {
         requestBean(api.payOrder(token(), couponNo, orderNo, couponType), callback);
     }
@@ -364,7 +334,6 @@ public class DealerModelImpl implements ServerApi {
     /**
      * Body {"page", "pageSize"}.
      */
-    @Override
     public void getMyTrips(int page, int pageSize, ObjectCallback<MyTripBean> callback) {
         requestData(api.getMyTrips(token(), json("page", page, "pageSize", pageSize)), callback);
     }
@@ -373,7 +342,6 @@ public class DealerModelImpl implements ServerApi {
      * Body {"orderNo", "refund" (0/1), "applyReason", "problemType" (1 cannot return, else 0),
      * "applyImages" (paths joined by commas)}.
      */
-    @Override
     public void feedOrderQuestion(String orderNo, int refund, String content, int problemType, String images,
                                   ObjectCallback<BaseObjectBean> callback) {
         requestBean(api.feedOrderQuestion(token(), json("orderNo", orderNo, "refund", refund, "applyReason", content,
@@ -391,7 +359,6 @@ public class DealerModelImpl implements ServerApi {
      * Body {"type" (1 vehicle problem, 2 other), "vehicleNo", "feedbackId" (checked problem ids
      * joined by commas), "description", "img1", "img2", "img3"}.
      */
-    @Override
     public void userFeedback(int type, String vehicleNo, String feedbackId, String description,
                              String img1, String img2, String img3, ObjectCallback<BaseObjectBean> callback) {
         requestBean(api.userFeedback(token(), json("type", type, "vehicleNo", vehicleNo, "feedbackId", feedbackId,
@@ -401,14 +368,12 @@ public class DealerModelImpl implements ServerApi {
     /**
      * Body {"page", "pageSize"}.
      */
-    @Override
     public void getNotifyList(int page, int pageSize, ObjectCallback<NotificationsBean> callback) {
         requestData(api.getNotifiesList(token(), json("page", page, "pageSize", pageSize)), callback);
     }
 
     // ---- wallet, deposit and payments ----
 
-    @Override
     public void getMyWallet(ObjectCallback<MyWalletBean> callback) {
         requestData(api.getMyWallet(token()), callback);
     }
@@ -449,24 +414,14 @@ public class DealerModelImpl implements ServerApi {
         requestData(api.walletRecharge(token(), json("channelType", payType, "amount", amount, "payChannel", payChannel)), callback);
     }
 
-    /**
-     * No caller; recharges are sent by the form with channel, amount and pay type.
-     */
-    @Override
-    public void walletRecharge(ObjectCallback<BaseObjectBean> callback) {
-    }
-
-    @Override
     public void getRidingCardList(String lng, String lat, int page, int pageSize, ObjectCallback<RidingCardListBean> callback) {
         requestData(api.getRidingCardList(token(), lng, lat, page, pageSize), callback);
     }
 
-    @Override
     public void butRidingCard(int ridingCardId, int payType, ObjectCallback<PayResultBean> callback) {
         requestData(api.buyRidingCard(token(), ridingCardId, payType), callback);
     }
 
-    @Override
     public void getUserRidingCard(int page, int pageSize, ListCallback<MyRidingCardBean> callback) {
         requestList(api.getUserRidingCard(token(), page, pageSize), callback);
     }
@@ -474,12 +429,10 @@ public class DealerModelImpl implements ServerApi {
     /**
      * Body {"searchType" (the screen's filter: 1 all, 2 recharge, 3 consumption), "page", "pageSize"}.
      */
-    @Override
     public void getTranslateDetail(int type, int page, int pageSize, ObjectCallback<TransactionBean> callback) {
         requestData(api.getTranslateDetail(token(), json("searchType", type, "page", page, "pageSize", pageSize)), callback);
     }
 
-    @Override
     public void getUserPromoList(ListCallback<MyPromoBean> callback) {
         requestList(api.getUserPromoList(token()), callback);
     }
@@ -487,43 +440,12 @@ public class DealerModelImpl implements ServerApi {
     /**
      * Body {"page", "pageSize"}.
      */
-    @Override
     public void getUserPromoDetail(int page, int pageSize, ObjectCallback<CouponsDetailBean> callback) {
         requestData(api.getUserPromoDetail(token(), json("page", page, "pageSize", pageSize)), callback);
     }
 
-    @Override
     public void fastBuyPromo(String activityCode, ObjectCallback<GetCouponBean> callback) {
         requestData(api.fastBuyPromo(token(), activityCode), callback);
-    }
-
-    // ---- ServerApi members no screen calls; they send nothing ----
-
-    @Override
-    public void payDeposit(ObjectCallback<BaseObjectBean> callback) {
-    }
-
-    /**
-     * ApiService.depositWithdraw has no path.
-     */
-    @Override
-    public void depositWithdraw(ObjectCallback<BaseObjectBean> callback) {
-    }
-
-    @Override
-    public void userFeedbackInit(ObjectCallback<BaseObjectBean> callback) {
-    }
-
-    @Override
-    public void getUsefulPromo(String longitude, ListCallback<MyPromoBean> callback) {
-    }
-
-    @Override
-    public void getTripCost(String orderId, String promoUserId, ObjectCallback<OrderPayAmountBean> callback) {
-    }
-
-    @Override
-    public void getOrderState(String orderId, ObjectCallback<OrderStateBean> callback) {
     }
 
     // ---- plumbing ----
