@@ -1,6 +1,7 @@
 package com.obralin.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.obralin.ui.activity.ktActivity.SettingsKtActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -30,6 +32,8 @@ public class MainActivityTest extends MapJobTestCase {
     @Test
     public void homeMapShowsReturnParkingThenVehiclesWithCounts() {
         MainActivity main = startOnMap("13910000001");
+        // the map SDK's key check is refused (no key server): the screen hears it and the map works on
+        assertTrue(ShadowLog.getLogsForTag("tagBaiduMap").stream().anyMatch(l -> l.msg.startsWith("key 验证出错! 错误码 :-1")));
         // return parking first: P0001 polygon, P0002 circle (radius 60), P0003 polygon, each with a "P" marker
         waitUntil("return parking", () -> overlays(main, Circle.class).size() == 1);
         assertEquals(60, overlays(main, Circle.class).get(0).getRadius());
