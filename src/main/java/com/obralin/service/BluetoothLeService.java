@@ -16,6 +16,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.obralin.application.MyApplication;
+import com.obralin.base.BleBaseActivity;
 
 import java.util.UUID;
 
@@ -37,10 +38,7 @@ public class BluetoothLeService extends Service {
     public static final int STATE_CONNECTING = 1;
     public static final int STATE_CONNECTED = 2;
 
-    // the scooter's service; its notify (TX) and write (RX) characteristic is the same one
-    public static final UUID SERVICE_UUID = UUID.fromString("00001802-0000-1000-8000-00805f9b34fb");
-    public static final UUID TX_CHAR_UUID = UUID.fromString("00002b06-0000-1000-8000-00805f9b34fb");
-    public static final UUID RX_CHAR_UUID = UUID.fromString("00002b06-0000-1000-8000-00805f9b34fb");
+    // the scooter's service and characteristics are BleBaseActivity's; this is the notify switch
     public static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     private final IBinder binder = new LocalBinder();
@@ -86,7 +84,7 @@ public class BluetoothLeService extends Service {
     }
 
     private void broadcastData(UUID uuid, byte[] value) {
-        if (TX_CHAR_UUID.equals(uuid)) {
+        if (BleBaseActivity.CHARACTERISTIC_UUID.equals(uuid)) {
             sendBroadcast(new Intent(ACTION_DATA_AVAILABLE).setPackage(getPackageName()).putExtra(EXTRA_DATA, value));
         }
     }
@@ -159,7 +157,7 @@ public class BluetoothLeService extends Service {
 
     /** Enables the scooter's notifications through the client configuration descriptor. */
     public void enableTXNotification() {
-        BluetoothGattCharacteristic txChar = getCharacteristic(TX_CHAR_UUID);
+        BluetoothGattCharacteristic txChar = getCharacteristic(BleBaseActivity.CHARACTERISTIC_UUID);
         if (txChar == null) {
             Log.e(TAG, "Tx charateristic not found!");
             return;
@@ -173,7 +171,7 @@ public class BluetoothLeService extends Service {
     }
 
     public void writeRXCharacteristic(byte[] value) {
-        BluetoothGattCharacteristic rxChar = getCharacteristic(RX_CHAR_UUID);
+        BluetoothGattCharacteristic rxChar = getCharacteristic(BleBaseActivity.ALT_CHARACTERISTIC_UUID);
         if (rxChar == null || value == null) {
             Log.e(TAG, "Rx charateristic not found or nothing to write!");
             return;
@@ -183,7 +181,7 @@ public class BluetoothLeService extends Service {
     }
 
     private BluetoothGattCharacteristic getCharacteristic(UUID uuid) {
-        BluetoothGattService service = bluetoothGatt == null ? null : bluetoothGatt.getService(SERVICE_UUID);
+        BluetoothGattService service = bluetoothGatt == null ? null : bluetoothGatt.getService(BleBaseActivity.SERVICE_UUID);
         return service == null ? null : service.getCharacteristic(uuid);
     }
 }

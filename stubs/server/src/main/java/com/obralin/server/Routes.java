@@ -197,9 +197,6 @@ class Routes {
             String[] parts = p.substring("challenger/lease/app/v1/appversion/check/".length()).split("/");
             return appVersion(parts.length > 1 ? parts[1] : "");
         }
-        if (!isKnown(r.method + " " + p)) {
-            return null;
-        }
         User u = r.token == null ? null : usersByToken.get(r.token);
         if (u == null) {
             return fail(NO_TOKEN, "Please log in again");
@@ -293,37 +290,6 @@ class Routes {
             default:
                 return null;
         }
-    }
-
-    private static final String[] USER_CALLS = {
-            "GET app/login/cancle", "GET challenger/lease/app/v1/phoneCheck", "GET challenger/lease/app/v1/phone/change",
-            "POST challenger/lease/app/v1/check/realName", "GET challenger/lease/app/v1/getUserAuthDetail",
-            "GET discovery/app/v1/activity/getNewActivity", "GET discovery/app/v1/coupons/getCoupons",
-            "GET discovery/app/v1/vehicle/queryVehicleNoOrDeviceNo", "GET discovery/app/v1/order/openRinging",
-            "GET discovery/app/v1/order/isFirst", "POST discovery/app/v1/order/unlockAndPlaceOrder",
-            "GET discovery/app/v1/order/lockOrUnlockByGps", "GET discovery/app/v1/order/lockOrUnlockByBluetooth",
-            "GET discovery/app/v1/vehicle/getVehicleLockState", "POST discovery/app/v1/order/returnVehicle",
-            "GET discovery/app/v1/order/queryCyclingInfo", "GET discovery/app/v1/order/orderDetails",
-            "GET discovery/app/v1/order/pay", "POST discovery/app/v1/order/getMyTrips",
-            "POST discovery/app/v1/order/abnormal/apply", "POST discovery/app/v1/feedback/add",
-            "POST zuul/mars/image/upload/challenger/identityAuditPath", "POST zuul/mars/image/upload/discovery/feedback",
-            "GET challenger/fund/app/v1/wallet", "POST challenger/fund/app/v1/business/flow/list",
-            "GET discovery/app/v1/activity/getActivityInfo", "POST challenger/fund/app/v1/wallet/recharge",
-            "POST challenger/fund/app/v1/deposit/recharge", "GET discovery/app/v1/deposit/get",
-            "GET challenger/fund/app/v1/deposit/refund/apply", "GET challenger/fund/alipay/preAuth",
-            "GET discovery/app/v1/coupons/myCoupons", "POST discovery/app/v1/coupons/myCouponsflow",
-            "GET discovery/app/v1/ridingCard/list", "GET discovery/app/v1/ridingCard/buy",
-            "GET discovery/app/v1/ridingCard/my", "POST discovery/app/v1/notice/getNotices",
-            "GET challenger/lease/app/v1/inviteCode/crate", "GET challenger/lease/app/v1/auth/init",
-            "POST challenger/app/user/auth"};
-
-    private static boolean isKnown(String call) {
-        for (String c : USER_CALLS) {
-            if (c.equals(call)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     // ------------------------------------------------------------------ account
