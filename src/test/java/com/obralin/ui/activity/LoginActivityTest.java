@@ -57,6 +57,15 @@ public class LoginActivityTest extends AppTestCase {
     }
 
     @Test
+    public void noAnswerFromTheServerToastsTheServerError() {
+        Activity login = startApp();
+        server.stop();
+        type(login, R.id.phone_number_et, PHONE);
+        click(login, R.id.login_get_code_btn);
+        waitUntil("the failure", () -> app.getString(R.string.errcode_5000).equals(lastToast()));
+    }
+
+    @Test
     public void buttonsEnableOnlyOnFullPhoneAndCode() {
         Activity login = startApp();
         assertFalse(login.findViewById(R.id.login_get_code_btn).isEnabled());

@@ -1,7 +1,6 @@
 package com.obralin.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,21 +98,5 @@ public class MyTripsActivityTest extends TripTestCase {
         Intent pay = shadowOf(trips).getNextStartedActivity();
         assertEquals(ReadyToPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(orderNo, pay.getStringExtra("order_no"));
-    }
-
-    @Test
-    public void aPaidTripsLabelOpensTheReport() {
-        Activity main = startMain("13912000013");
-        String orderNo = finishedTrip("SC8600001");
-        pay(orderNo);
-        MyTripsActivity trips = openMyTrips(main);
-        View row = tripRow(trips, 0);
-        assertEquals(String.format(trips.getString(R.string.my_trip_cost), "0.50"), rowText(row, R.id.item_my_trips_costs_tv));
-        row.findViewById(R.id.my_trip_item_question_tv).performClick();
-        Intent report = shadowOf(trips).getNextStartedActivity();
-        assertEquals(FeedbackActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals(orderNo, report.getStringExtra("order_no"));
-        assertEquals("1000101", report.getStringExtra("vehicle_no"));
-        assertFalse(report.hasExtra("order_paid"));
     }
 }

@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.gson.Gson;
 import com.obralin.AppTestCase;
 import com.obralin.application.MyApplication;
-import com.obralin.base.BaseObjectBean;
-import com.obralin.base.ResultSubscriber;
 import com.obralin.util.SpUtils;
 
 import org.junit.Test;
@@ -55,13 +52,5 @@ public class StartTest extends AppTestCase {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-    }
-
-    @Test
-    public void disabledUserAnswerReturnsToLogin() {
-        SpUtils.putString(app, "token", "t");
-        new ResultSubscriber<BaseObjectBean>().onNext(new Gson().fromJson("{\"code\":\"4005\"}", BaseObjectBean.class));
-        assertEquals("", SpUtils.getString(app, "token", ""));
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

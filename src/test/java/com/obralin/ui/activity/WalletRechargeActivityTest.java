@@ -39,7 +39,7 @@ public class WalletRechargeActivityTest extends WalletTestCase {
     }
 
     @Test
-    public void typedAmountByWeChatIsOrderedInCentsAndLeavesTheScreenOpen() {
+    public void typedAmountByWeChatIsOrderedInCentsAndWeChatsPaidAnswerClosesTheScreen() {
         WalletRechargeActivity recharge = openRecharge("13913000012");
         click(recharge, R.id.recharger_rb_wx);
         type(recharge, R.id.et_recharger_amount, "25");
@@ -47,14 +47,15 @@ public class WalletRechargeActivityTest extends WalletTestCase {
         waitUntil("the prepay order", () -> serverLog().contains("Wallet recharge 2500 (channel 3, never paid)"));
         waitUntil("the answer handled", () -> !dialog().isShowing());
 
-        PayResp cancelled = new PayResp();
-        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        // WeChat's answer that the payment went through, which only this test gives
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
         WXPayEntryActivity weChat = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        weChat.onResp(cancelled);
-        idleFor(Duration.ofMillis(2100));
+        weChat.onResp(paid);
         assertTrue(weChat.isFinishing());
-        assertFalse(dialogText().contains("支付成功"));
-        assertFalse(recharge.isFinishing());
+        assertTrue(dialogText(), dialogText().contains("支付成功"));
+        idleFor(Duration.ofMillis(2100));
+        assertTrue(recharge.isFinishing());
     }
 
     @Test
