@@ -1,11 +1,11 @@
 /*
- * Stand-in for the Baidu location SDK's LocationClient (the location device). Each start() and
- * requestLocation() reads the platform's last known location (android.location.LocationManager:
+ * Stand-in for the Baidu location SDK's LocationClient (the location device). Each start()
+ * reads the platform's last known location (android.location.LocationManager:
  * the GPS provider first when the option opens GPS, then the network provider) and, when there is
  * one, hands it on the main looper to every registered listener as a BDLocation. Coordinates are
  * passed on as the platform gives them (no conversion to bd09ll). When the option asks for an
  * address, the city comes from Android's Geocoder. There is no periodic scan: a fix is delivered
- * only on start() and requestLocation(), and none after stop() until the next start().
+ * only on start(), and none after stop() until the next start().
  */
 package com.baidu.location;
 
@@ -45,14 +45,6 @@ public class LocationClient {
     public void start() {
         started = true;
         deliverLastKnownLocation();
-    }
-
-    public int requestLocation() {
-        if (!started) {
-            return 1;
-        }
-        deliverLastKnownLocation();
-        return 0;
     }
 
     public void stop() {

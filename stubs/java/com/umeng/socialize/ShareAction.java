@@ -13,13 +13,11 @@ public class ShareAction {
     /** What the last share() was handed, "PLATFORM link", for tests to read: nothing leaves the device. */
     public static volatile String lastSharedForTests;
 
-    private final Activity activity;
     private UMWeb web;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction withMedia(UMWeb web) {

@@ -5,7 +5,7 @@
  * startSpot / startSpotAndShowRect decode the picture with zxing core on the main looper and hand
  * the text to Delegate.onScanQRCodeSuccess, once per start; startSpotDelay(ms) does the same after
  * the delay. stopCamera (and onDestroy) cancel a pending decode. openFlashlight/closeFlashlight
- * only record the torch state (isFlashlightOn).
+ * do nothing (there is no torch).
  */
 package cn.bingoogolapple.qrcode.core;
 
@@ -34,7 +34,6 @@ public abstract class QRCodeView extends RelativeLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Delegate delegate;
     private boolean cameraOpen;
-    private boolean flashlightOn;
 
     private final Runnable spotTask = new Runnable() {
         @Override
@@ -53,10 +52,6 @@ public abstract class QRCodeView extends RelativeLayout {
         super(context, attrs);
     }
 
-    public QRCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setDelegate(Delegate delegate) {
         this.delegate = delegate;
     }
@@ -68,7 +63,6 @@ public abstract class QRCodeView extends RelativeLayout {
     public void stopCamera() {
         handler.removeCallbacks(spotTask);
         cameraOpen = false;
-        flashlightOn = false;
     }
 
     public void startSpot() {
@@ -85,16 +79,9 @@ public abstract class QRCodeView extends RelativeLayout {
     }
 
     public void openFlashlight() {
-        flashlightOn = true;
     }
 
     public void closeFlashlight() {
-        flashlightOn = false;
-    }
-
-    /** The torch state last set through openFlashlight / closeFlashlight (for tests). */
-    public boolean isFlashlightOn() {
-        return flashlightOn;
     }
 
     public void onDestroy() {

@@ -16,10 +16,7 @@ public class PayTask {
      */
     public static volatile boolean answerPaidForTests = false;
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     public Map<String, String> payV2(String orderInfo, boolean isShowPayLoading) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Baidu map SDK's BaiduMap. Nothing is drawn: the map keeps the overlays added to
- * it (getOverlays), its current MapStatus, the my-location data and configuration, and the
- * listeners the screens set. setMapStatus moves the kept status and tells the status listener
+ * it (getOverlays), its current MapStatus and the listeners the screens set. setMapStatus moves
+ * the kept status and tells the status listener
  * (reason REASON_DEVELOPER_ANIMATION, as for any move made from code); setting the map-loaded
  * callback calls it once on the main looper, as a map that has finished loading would.
  */
@@ -17,16 +17,11 @@ import java.util.Collections;
 import java.util.List;
 
 public class BaiduMap {
-    public static final int REASON_GESTURE = 1;
-    public static final int REASON_API_ANIMATION = 2;
     public static final int REASON_DEVELOPER_ANIMATION = 3;
 
     private final List<Overlay> overlays = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private MapStatus mapStatus = new MapStatus(new LatLng(0, 0), 12);
-    private boolean myLocationEnabled;
-    private MyLocationConfiguration myLocationConfiguration;
-    private MyLocationData myLocationData;
     private OnMapStatusChangeListener onMapStatusChangeListener;
     private OnMapLoadedCallback onMapLoadedCallback;
     private OnMarkerClickListener onMarkerClickListener;
@@ -78,27 +73,12 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
-        myLocationConfiguration = configuration;
-    }
-
-    public MyLocationConfiguration getLocationConfiguration() {
-        return myLocationConfiguration;
     }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return myLocationData;
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {

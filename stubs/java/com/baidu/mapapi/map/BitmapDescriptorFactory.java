@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu map SDK's BitmapDescriptorFactory. fromBitmap keeps a copy, because the
- * screens recycle their bitmap right after handing it over.
+ * Stand-in for the Baidu map SDK's BitmapDescriptorFactory. fromBitmap keeps nothing of the
+ * bitmap (nothing is drawn), so the screens may recycle it right after handing it over.
  */
 package com.baidu.mapapi.map;
 
@@ -8,10 +8,10 @@ import android.graphics.Bitmap;
 
 public final class BitmapDescriptorFactory {
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId, null);
+        return new BitmapDescriptor(resourceId);
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        return new BitmapDescriptor(0, bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false));
+        return new BitmapDescriptor(0);
     }
 }

@@ -1,36 +1,16 @@
 /*
- * Stand-in for the Baidu map SDK's Circle overlay: its centre, radius (metres), outline and fill.
+ * Stand-in for the Baidu map SDK's Circle overlay: its radius (metres).
  */
 package com.baidu.mapapi.map;
 
-import com.baidu.mapapi.model.LatLng;
-
 public final class Circle extends Overlay {
-    private final LatLng center;
     private final int radius;
-    private final Stroke stroke;
-    private final int fillColor;
 
-    Circle(LatLng center, int radius, Stroke stroke, int fillColor) {
-        this.center = center;
+    Circle(int radius) {
         this.radius = radius;
-        this.stroke = stroke;
-        this.fillColor = fillColor;
-    }
-
-    public LatLng getCenter() {
-        return center;
     }
 
     public int getRadius() {
         return radius;
-    }
-
-    public Stroke getStroke() {
-        return stroke;
-    }
-
-    public int getFillColor() {
-        return fillColor;
     }
 }

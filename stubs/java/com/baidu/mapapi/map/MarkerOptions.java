@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu map SDK's MarkerOptions: position, icon, z-index and extra info of a
- * marker to add.
+ * Stand-in for the Baidu map SDK's MarkerOptions: icon and extra info of a marker to add; its
+ * position and z-index are not kept (nothing is drawn).
  */
 package com.baidu.mapapi.map;
 
@@ -9,13 +9,10 @@ import android.os.Bundle;
 import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions extends OverlayOptions {
-    private LatLng position;
     private BitmapDescriptor icon;
-    private int zIndex;
     private Bundle extraInfo;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
@@ -25,7 +22,6 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
@@ -36,7 +32,7 @@ public final class MarkerOptions extends OverlayOptions {
 
     @Override
     Overlay createOverlay() {
-        Marker marker = new Marker(position, icon, zIndex);
+        Marker marker = new Marker(icon);
         marker.extraInfo = extraInfo;
         return marker;
     }

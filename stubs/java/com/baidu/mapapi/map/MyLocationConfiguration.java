@@ -1,23 +1,12 @@
 /*
  * Stand-in for the Baidu map SDK's MyLocationConfiguration: how the my-location layer is shown
- * (mode, direction arrow, custom marker, accuracy circle colours). Kept by BaiduMap, not drawn.
+ * (mode, direction arrow, custom marker, accuracy circle colours). Neither kept nor drawn.
  */
 package com.baidu.mapapi.map;
 
 public class MyLocationConfiguration {
-    public final LocationMode locationMode;
-    public final boolean enableDirection;
-    public final BitmapDescriptor customMarker;
-    public final int accuracyCircleFillColor;
-    public final int accuracyCircleStrokeColor;
-
     public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker,
                                    int accuracyCircleFillColor, int accuracyCircleStrokeColor) {
-        this.locationMode = mode;
-        this.enableDirection = enableDirection;
-        this.customMarker = customMarker;
-        this.accuracyCircleFillColor = accuracyCircleFillColor;
-        this.accuracyCircleStrokeColor = accuracyCircleStrokeColor;
     }
 
     public enum LocationMode {

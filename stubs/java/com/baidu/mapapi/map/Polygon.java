@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Baidu map SDK's Polygon overlay: its points, outline and fill colour.
+ * Stand-in for the Baidu map SDK's Polygon overlay: its points.
  */
 package com.baidu.mapapi.map;
 
@@ -9,24 +9,12 @@ import java.util.List;
 
 public final class Polygon extends Overlay {
     private final List<LatLng> points;
-    private final Stroke stroke;
-    private final int fillColor;
 
-    Polygon(List<LatLng> points, Stroke stroke, int fillColor) {
+    Polygon(List<LatLng> points) {
         this.points = points;
-        this.stroke = stroke;
-        this.fillColor = fillColor;
     }
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public Stroke getStroke() {
-        return stroke;
-    }
-
-    public int getFillColor() {
-        return fillColor;
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Baidu map SDK's PolygonOptions: points, outline and fill of a polygon to add.
+ * Stand-in for the Baidu map SDK's PolygonOptions: the points of a polygon to add; its outline and
+ * fill are not kept (nothing is drawn).
  */
 package com.baidu.mapapi.map;
 
@@ -10,8 +11,6 @@ import java.util.List;
 
 public final class PolygonOptions extends OverlayOptions {
     private List<LatLng> points;
-    private Stroke stroke;
-    private int fillColor;
 
     public PolygonOptions points(List<LatLng> points) {
         this.points = new ArrayList<>(points);
@@ -19,17 +18,15 @@ public final class PolygonOptions extends OverlayOptions {
     }
 
     public PolygonOptions stroke(Stroke stroke) {
-        this.stroke = stroke;
         return this;
     }
 
     public PolygonOptions fillColor(int fillColor) {
-        this.fillColor = fillColor;
         return this;
     }
 
     @Override
     Overlay createOverlay() {
-        return new Polygon(points, stroke, fillColor);
+        return new Polygon(points);
     }
 }

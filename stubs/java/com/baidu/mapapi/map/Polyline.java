@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Baidu map SDK's Polyline overlay: its points, width (pixels) and colour.
+ * Stand-in for the Baidu map SDK's Polyline overlay: its points.
  */
 package com.baidu.mapapi.map;
 
@@ -9,24 +9,12 @@ import java.util.List;
 
 public final class Polyline extends Overlay {
     private final List<LatLng> points;
-    private final int width;
-    private final int color;
 
-    Polyline(List<LatLng> points, int width, int color) {
+    Polyline(List<LatLng> points) {
         this.points = points;
-        this.width = width;
-        this.color = color;
     }
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
     }
 }

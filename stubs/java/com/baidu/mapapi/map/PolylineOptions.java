@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Baidu map SDK's PolylineOptions: points, width and colour of a line to add.
+ * Stand-in for the Baidu map SDK's PolylineOptions: the points of a line to add; its width and
+ * colour are not kept (nothing is drawn).
  */
 package com.baidu.mapapi.map;
 
@@ -10,8 +11,6 @@ import java.util.List;
 
 public final class PolylineOptions extends OverlayOptions {
     private List<LatLng> points;
-    private int width = 5;
-    private int color = 0xFF000000;
 
     public PolylineOptions points(List<LatLng> points) {
         this.points = new ArrayList<>(points);
@@ -19,17 +18,15 @@ public final class PolylineOptions extends OverlayOptions {
     }
 
     public PolylineOptions width(int width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
     @Override
     Overlay createOverlay() {
-        return new Polyline(points, width, color);
+        return new Polyline(points);
     }
 }

@@ -1,11 +1,10 @@
 /*
  * Stand-in for TakePhoto's TakePhoto interface: takes a picture with the system camera app and
- * reports the file to a TakeResultListener. The host activity passes its state and activity
- * results on to it.
+ * reports a camera that cannot be started to a TakeResultListener. The host activity passes its
+ * state on to it.
  */
 package com.jph.takephoto.app;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -18,8 +17,6 @@ public interface TakePhoto {
     void onCreate(Bundle savedInstanceState);
 
     void onSaveInstanceState(Bundle outState);
-
-    void onActivityResult(int requestCode, int resultCode, Intent data);
 
     interface TakeResultListener {
         void takeSuccess(TResult result);

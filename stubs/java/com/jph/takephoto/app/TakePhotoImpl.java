@@ -1,10 +1,8 @@
 /*
  * Stand-in for TakePhoto's TakePhotoImpl: onPickFromCapture starts MediaStore.ACTION_IMAGE_CAPTURE
  * with EXTRA_OUTPUT set to the given Uri (a file: Uri goes to the camera as a content: Uri of the
- * app's FileProvider, authority "<package>.fileProvider", as the platform requires). When that
- * result comes back through onActivityResult, RESULT_OK reports a TResult holding the file to
- * takeSuccess, RESULT_CANCELED calls takeCancel, and anything else (or a camera that cannot be
- * started) calls takeFail. The output Uri survives onSaveInstanceState / onCreate.
+ * app's FileProvider, authority "<package>.fileProvider", as the platform requires). A camera
+ * that cannot be started calls takeFail. The output Uri survives onSaveInstanceState / onCreate.
  */
 package com.jph.takephoto.app;
 
@@ -48,7 +46,7 @@ public class TakePhotoImpl implements TakePhoto {
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             activity.startActivityForResult(intent, RC_PICK_PICTURE_FROM_CAPTURE);
         } catch (IllegalArgumentException | ActivityNotFoundException e) {
-            listener.takeFail(TResult.of(TImage.of(pathOf(outPutUri))), "cannot start the camera: " + e.getMessage());
+            listener.takeFail(TResult.of(TImage.of()), "cannot start the camera: " + e.getMessage());
         }
     }
 
@@ -62,26 +60,5 @@ public class TakePhotoImpl implements TakePhoto {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable(KEY_OUT_PUT_URI, outPutUri);
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != RC_PICK_PICTURE_FROM_CAPTURE) {
-            return;
-        }
-        if (resultCode == Activity.RESULT_OK) {
-            listener.takeSuccess(TResult.of(TImage.of(pathOf(outPutUri))));
-        } else if (resultCode == Activity.RESULT_CANCELED) {
-            listener.takeCancel();
-        } else {
-            listener.takeFail(TResult.of(TImage.of(pathOf(outPutUri))), "camera failed");
-        }
-    }
-
-    private static String pathOf(Uri uri) {
-        if (uri == null) {
-            return null;
-        }
-        return "file".equals(uri.getScheme()) ? uri.getPath() : uri.toString();
     }
 }

@@ -1,20 +1,13 @@
 /*
- * Stand-in for TakePhoto's TImage: one picture taken, given by its file path.
+ * Stand-in for TakePhoto's TImage: one picture taken (its file path is not kept).
  */
 package com.jph.takephoto.model;
 
 public class TImage {
-    private final String originalPath;
-
-    private TImage(String originalPath) {
-        this.originalPath = originalPath;
+    private TImage() {
     }
 
-    public static TImage of(String path) {
-        return new TImage(path);
-    }
-
-    public String getOriginalPath() {
-        return originalPath;
+    public static TImage of() {
+        return new TImage();
     }
 }

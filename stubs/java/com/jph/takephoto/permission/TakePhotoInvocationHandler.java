@@ -34,7 +34,7 @@ public class TakePhotoInvocationHandler implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         if (method.getName().startsWith("onPick")) {
-            PermissionManager.TPermissionType type = listener.invoke(new InvokeParam(proxy, method, args));
+            PermissionManager.TPermissionType type = listener.invoke(new InvokeParam(method));
             if (type == PermissionManager.TPermissionType.WAIT) {
                 return null;
             }

@@ -14,10 +14,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     private OnItemSelectedListener listener;
     private int currentItem;
 
-    public FixedIndicatorView(Context context) {
-        super(context);
-    }
-
     public FixedIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

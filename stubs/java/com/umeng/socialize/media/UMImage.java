@@ -1,14 +1,12 @@
 /*
- * Stand-in for the Umeng share SDK's UMImage: a picture to share, given by its URL.
+ * Stand-in for the Umeng share SDK's UMImage: a picture to share, given by its URL (not kept:
+ * nothing is shared).
  */
 package com.umeng.socialize.media;
 
 import android.content.Context;
 
 public class UMImage {
-    private final String url;
-
     public UMImage(Context context, String url) {
-        this.url = url;
     }
 }

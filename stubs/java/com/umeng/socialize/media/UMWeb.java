@@ -1,29 +1,23 @@
 /*
- * Stand-in for the Umeng share SDK's UMWeb: a web page to share, with title, thumbnail and
- * description.
+ * Stand-in for the Umeng share SDK's UMWeb: a web page to share, given by its link; its title,
+ * thumbnail and description are not kept (nothing is shared).
  */
 package com.umeng.socialize.media;
 
 public class UMWeb {
     private final String url;
-    private String title;
-    private UMImage thumb;
-    private String description;
 
     public UMWeb(String url) {
         this.url = url;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     /** The link, as the share stand-in reports what it was handed. */

@@ -19,22 +19,11 @@ import java.util.List;
 
 public class WheelView<T> extends ListView {
     private ArrayWheelAdapter<T> wheelAdapter;
-    private Skin skin = Skin.None;
     private WheelViewStyle style = new WheelViewStyle();
     private int currentPosition;
 
-    public WheelView(Context context) {
-        super(context);
-        init();
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 
@@ -56,7 +45,6 @@ public class WheelView<T> extends ListView {
     }
 
     public void setSkin(Skin skin) {
-        this.skin = skin;
     }
 
     public void setWheelData(List<T> list) {

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Circle;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
@@ -67,7 +66,7 @@ public class MainActivityTest extends MapJobTestCase {
         waitUntil("return parking", () -> overlays(main, Marker.class).size() == 3);
         // a finger pans the map far away: the search there finds no parking
         main.baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(22.6300, 113.8200)));
-        main.onMapStatusChangeStart(main.baiduMap.getMapStatus(), BaiduMap.REASON_GESTURE);
+        main.onMapStatusChangeStart(main.baiduMap.getMapStatus(), 1); // reason 1: a gesture
         main.onMapStatusChangeFinish(main.baiduMap.getMapStatus());
         waitUntil("parking near the airport", () -> overlays(main, Circle.class).size() == 1
                 && overlays(main, Marker.class).size() == 1);

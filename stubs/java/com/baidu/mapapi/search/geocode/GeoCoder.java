@@ -45,13 +45,13 @@ public class GeoCoder {
                     List<Address> addresses = new Geocoder(SDKInitializer.getContext())
                             .getFromLocation(option.location.latitude, option.location.longitude, 1);
                     if (addresses != null && !addresses.isEmpty()) {
-                        result = new ReverseGeoCodeResult(SearchResult.ERRORNO.NO_ERROR, option.location,
+                        result = new ReverseGeoCodeResult(SearchResult.ERRORNO.NO_ERROR,
                                 addresses.get(0).getAddressLine(0));
                     } else {
-                        result = new ReverseGeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, option.location, null);
+                        result = new ReverseGeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null);
                     }
                 } catch (IOException e) {
-                    result = new ReverseGeoCodeResult(SearchResult.ERRORNO.NETWORK_ERROR, option.location, null);
+                    result = new ReverseGeoCodeResult(SearchResult.ERRORNO.NETWORK_ERROR, null);
                 }
                 listener.onGetReverseGeoCodeResult(result);
             }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu map SDK's ReverseGeoCodeOption: the point to look up and the search
- * radius (metres).
+ * Stand-in for the Baidu map SDK's ReverseGeoCodeOption: the point to look up (the search radius
+ * is not kept).
  */
 package com.baidu.mapapi.search.geocode;
 
@@ -8,7 +8,6 @@ import com.baidu.mapapi.model.LatLng;
 
 public class ReverseGeoCodeOption {
     LatLng location;
-    int radius;
 
     public ReverseGeoCodeOption location(LatLng location) {
         this.location = location;
@@ -16,7 +15,6 @@ public class ReverseGeoCodeOption {
     }
 
     public ReverseGeoCodeOption radius(int radius) {
-        this.radius = radius;
         return this;
     }
 }

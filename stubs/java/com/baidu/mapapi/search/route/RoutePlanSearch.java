@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Baidu map SDK's RoutePlanSearch (a route-planning server). walkingSearch answers,
- * on the main looper, with one walking route straight from the start to the end: its length is the
- * great-circle distance between them and its duration that length at walking speed (1.25 m/s,
- * 4.5 km/h). Nothing is answered after destroy().
+ * on the main looper, with one walking route straight from the start to the end: its duration is
+ * the great-circle distance between them at walking speed (1.25 m/s, 4.5 km/h). Nothing is
+ * answered after destroy().
  */
 package com.baidu.mapapi.search.route;
 
@@ -41,7 +41,7 @@ public class RoutePlanSearch {
         List<WalkingRouteLine.WalkingStep> steps = new ArrayList<>();
         steps.add(new WalkingRouteLine.WalkingStep(Arrays.asList(from, to)));
         List<WalkingRouteLine> lines = new ArrayList<>();
-        lines.add(new WalkingRouteLine((int) Math.round(metres), (int) Math.round(metres / WALKING_SPEED_M_PER_S), steps));
+        lines.add(new WalkingRouteLine((int) Math.round(metres / WALKING_SPEED_M_PER_S), steps));
         final WalkingRouteResult result = new WalkingRouteResult(lines);
         handler.post(new Runnable() {
             @Override

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Baidu map SDK's WalkingRouteLine: one walking route, with its length (metres),
- * duration (seconds) and its steps. The stand-in planner makes one straight step.
+ * Stand-in for the Baidu map SDK's WalkingRouteLine: one walking route, with its duration (seconds)
+ * and its steps. The stand-in planner makes one straight step.
  */
 package com.baidu.mapapi.search.route;
 
@@ -9,18 +9,12 @@ import com.baidu.mapapi.model.LatLng;
 import java.util.List;
 
 public class WalkingRouteLine {
-    private final int distance;
     private final int duration;
     private final List<WalkingStep> steps;
 
-    WalkingRouteLine(int distance, int duration, List<WalkingStep> steps) {
-        this.distance = distance;
+    WalkingRouteLine(int duration, List<WalkingStep> steps) {
         this.duration = duration;
         this.steps = steps;
-    }
-
-    public int getDistance() {
-        return distance;
     }
 
     public int getDuration() {

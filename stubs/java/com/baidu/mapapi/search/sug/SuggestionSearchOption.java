@@ -1,15 +1,13 @@
 /*
- * Stand-in for the Baidu map SDK's SuggestionSearchOption: the typed keyword and the city to
- * search in.
+ * Stand-in for the Baidu map SDK's SuggestionSearchOption: the typed keyword (the city to search
+ * in is not kept).
  */
 package com.baidu.mapapi.search.sug;
 
 public class SuggestionSearchOption {
-    String city;
     String keyword;
 
     public SuggestionSearchOption city(String city) {
-        this.city = city;
         return this;
     }
 

@@ -41,7 +41,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private FrameLayout mEmptyLayout;
     private LinearLayout mFooterLayout;
-    private boolean mFootViewAsFlow;
 
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private RecyclerView mRecyclerView;
@@ -140,11 +139,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Kept for grid layouts, where a flow footer takes one cell instead of a whole row; the screens
-     * use linear layouts, where it changes nothing.
+     * Matters only for grid layouts, where a flow footer takes one cell instead of a whole row; the
+     * screens use linear layouts, where it changes nothing, so it is not kept.
      */
     public void setFooterViewAsFlow(boolean footerViewAsFlow) {
-        this.mFootViewAsFlow = footerViewAsFlow;
     }
 
     private int getEmptyViewCount() {
@@ -274,10 +272,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    public OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
     }
 
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
