@@ -22,7 +22,6 @@ public class RouteOverlay {
     public static final int ROUTER_TYPE_WALKING = 0;
 
     private final BaiduMap baiduMap;
-    private int routerType = ROUTER_TYPE_WALKING;
     private WalkingRouteLine routeLine;
     private Bundle tempBundle;
     private Overlay polyline;
@@ -31,8 +30,10 @@ public class RouteOverlay {
         this.baiduMap = baiduMap;
     }
 
+    /**
+     * Walking, the only router type, is always drawn: nothing to keep.
+     */
     public void setRouterType(int routerType) {
-        this.routerType = routerType;
     }
 
     /**
