@@ -160,6 +160,14 @@ public class ManuallyEnterActivity extends AppCompatActivity implements View.OnC
             camera.release();
         }
         if (mCameraManager != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && isTouch && cameraId != null) {
+                try {
+                    mCameraManager.setTorchMode(cameraId, false);
+                } catch (CameraAccessException e) {
+                    e.printStackTrace();
+                }
+                isTouch = false;
+            }
             mCameraManager = null;
         }
     }
