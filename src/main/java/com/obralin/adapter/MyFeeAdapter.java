@@ -27,7 +27,7 @@ public class MyFeeAdapter extends RecyclerView.Adapter<MyFeeAdapter.MyFeeViewHol
 
     @Override
     public MyFeeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fee_item_layout,null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fee_item_layout,parent,false);
         return new MyFeeViewHolder(view);
     }
 
