@@ -83,7 +83,7 @@ public class MyPromoAdapter extends BaseQuickAdapter<MyPromoBean, BaseViewHolder
             helper.setVisible(R.id.item_promo_currency_tv,false);
         }
         if(TextUtils.equals(selectedCouponNo,item.getCouponNo())) {
-            helper.setChecked(R.id.promo_cb, !((CheckBox) helper.getView(R.id.promo_cb)).isChecked());
+            helper.setChecked(R.id.promo_cb, true);
         }else {
             helper.setChecked(R.id.promo_cb,false);
         }
