@@ -51,6 +51,8 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Vi
         // Only the first row sets its top divider line to visible.
         if (position == 0) {
             holder.topLine.setVisibility(View.VISIBLE);
+        } else {
+            holder.topLine.setVisibility(View.GONE);
         }
         holder.mImageView.setImageResource(menuIcons[position]);
         holder.mTextView.setText(menuTitles[position]);
