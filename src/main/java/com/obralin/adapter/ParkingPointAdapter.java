@@ -86,6 +86,9 @@ public class ParkingPointAdapter extends BaseQuickAdapter<ParkingDetail.VehicleL
         // delivers it through its item-child click listener.
         if (available == 1) {
             helper.addOnClickListener(R.id.parking_btn_rent);
+        } else {
+            btn.setOnClickListener(null);
+            btn.setClickable(false);
         }
     }
 
