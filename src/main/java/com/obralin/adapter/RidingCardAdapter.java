@@ -60,6 +60,8 @@ public class RidingCardAdapter extends BaseQuickAdapter<RidingCardListBean.ListB
             helper.addOnClickListener(R.id.riding_card_buy);
             helper.setBackgroundRes(R.id.itemRl, R.drawable.qxk_bg_yellow);
         } else if (item.getStatus() == 0) {
+            helper.getView(R.id.riding_card_buy).setOnClickListener(null);
+            helper.getView(R.id.riding_card_buy).setClickable(false);
             helper.setBackgroundRes(R.id.itemRl, R.drawable.qxk_bg_gray);
         }
     }
