@@ -755,7 +755,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void dismissLockOrUnlockDialog() {
-        if (lockOrUnlockDialog != null) {
+        if (lockOrUnlockDialog != null && lockOrUnlockDialog.isAdded()) {
             lockOrUnlockDialog.dismiss();
         }
     }
@@ -777,7 +777,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void dismissLoadingDialog() {
-        if (loadingDialog != null) {
+        if (loadingDialog != null && loadingDialog.isAdded()) {
             loadingDialog.dismiss();
         }
     }
