@@ -1,11 +1,17 @@
 /*
  * Stand-in for the Baidu location SDK's BDLocation: one location fix (degrees, accuracy radius in
- * metres, and the city when an address was asked for), made by LocationClient from the platform's
- * location.
+ * metres, the city when an address was asked for, and the kind of fix), made by LocationClient from
+ * the platform's location.
  */
 package com.baidu.location;
 
 public class BDLocation {
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeCacheLocation = 65;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
+    private int locType;
     private double latitude;
     private double longitude;
     private float radius;
@@ -41,5 +47,13 @@ public class BDLocation {
 
     public void setCity(String city) {
         this.city = city;
+    }
+
+    public int getLocType() {
+        return locType;
+    }
+
+    public void setLocType(int locType) {
+        this.locType = locType;
     }
 }

@@ -2,7 +2,8 @@
  * Stand-in for the Baidu location SDK's LocationClient (the location device). Each start()
  * reads the platform's last known location (android.location.LocationManager:
  * the GPS provider first when the option opens GPS, then the network provider) and, when there is
- * one, hands it on the main looper to every registered listener as a BDLocation. Coordinates are
+ * one, hands it on the main looper to every registered listener as a BDLocation (a GPS fix when
+ * the GPS provider gave it, else a network fix). Coordinates are
  * passed on as the platform gives them (no conversion to bd09ll). When the option asks for an
  * address, the city comes from Android's Geocoder. There is no periodic scan: a fix is delivered
  * only on start(), and none after stop() until the next start().
@@ -67,6 +68,8 @@ public class LocationClient {
                 bdLocation.setLatitude(location.getLatitude());
                 bdLocation.setLongitude(location.getLongitude());
                 bdLocation.setRadius(location.getAccuracy());
+                bdLocation.setLocType(LocationManager.GPS_PROVIDER.equals(location.getProvider())
+                        ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation);
                 if (option.isNeedAddress) {
                     bdLocation.setCity(cityOf(location));
                 }

@@ -376,6 +376,11 @@ public class MapActivity extends BleBaseActivity implements SensorEventListener,
             this.city = bdLocation.getCity();
             Log.e(TAG2, "======onReceiveLocation=====" + bdLocation.getCity() + " "
                     + bdLocation.getLatitude() + "===" + bdLocation.getLongitude());
+            int locType = bdLocation.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation && locType != BDLocation.TypeCacheLocation) {
+                return;
+            }
             // Only numeric coordinates are saved. initMap uses them to place the map on the next
             // launch.
             if (!Double.isNaN(bdLocation.getLatitude()) && !Double.isNaN(bdLocation.getLongitude())) {
