@@ -180,7 +180,13 @@ public class DealerModelImpl {
                     @Override
                     public File apply(ResponseBody body) throws Exception {
                         InputStream in = body.byteStream();
-                        FileOutputStream out = new FileOutputStream(apk);
+                        FileOutputStream out;
+                        try {
+                            out = new FileOutputStream(apk);
+                        } catch (Exception e) {
+                            in.close();
+                            throw e;
+                        }
                         try {
                             byte[] buffer = new byte[8192];
                             int read;
