@@ -129,9 +129,9 @@ public class  RetrofitClient {
                 e.printStackTrace();
             }
         }
-        RequestBody body = RequestBody.create(MediaType.parse("JSON"), obj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), obj.toString());
         aa.put(body);
-        Call call = client.newCall(aa.get().build());
+        Call call = client.newCall(aa.build());
         // The call runs asynchronously on OkHttp's threads, and the response body is only logged.
         call.enqueue(new Callback() {
             @Override
