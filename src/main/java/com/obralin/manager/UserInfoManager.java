@@ -9,7 +9,7 @@ public class UserInfoManager {
     private static UserInfoBean userInfo;
 
     private UserInfoManager() {
-        userInfo = new UserInfoBean();
+        getUserInfoBean();
     }
 
     public static UserInfoManager getInstance() {
