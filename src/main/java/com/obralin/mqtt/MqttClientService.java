@@ -217,7 +217,7 @@ public class MqttClientService extends Service {
     }
 
     public void publish(String topic, byte[] data, int qos, boolean retained) {
-        client.publish(topic, data, 0, retained, new IMqttActionListener() {
+        client.publish(topic, data, qos, retained, new IMqttActionListener() {
 
             @Override
             public void onSuccess(IMqttToken asyncActionToken) {
