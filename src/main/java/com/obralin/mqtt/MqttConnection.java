@@ -22,6 +22,7 @@ public class MqttConnection {
     private static MqttConnection instance = null;
 
     private MqttConnection() {
+        this(null, MqttAsyncClient.generateClientId());
     }
 
     public static synchronized MqttConnection getInstance() {
@@ -61,8 +62,10 @@ public class MqttConnection {
             asyncClient.connect(connectOptions, null, mqttActionListener);
         } catch (MqttSecurityException e) {
             e.printStackTrace();
+            if (mqttActionListener != null) mqttActionListener.onFailure(null, e);
         } catch (MqttException e) {
             e.printStackTrace();
+            if (mqttActionListener != null && e.getReasonCode() != MqttException.REASON_CODE_CLIENT_CONNECTED) mqttActionListener.onFailure(null, e);
         }
     }
 
