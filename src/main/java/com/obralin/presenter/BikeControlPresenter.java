@@ -254,7 +254,7 @@ public class BikeControlPresenter {
             @Override
             public void onAuthority() {
                 super.onAuthority();
-                view.hideProgress();
+                view.dismissLockUnlockDialog();
             }
         });
     }
