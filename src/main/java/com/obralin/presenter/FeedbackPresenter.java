@@ -47,10 +47,13 @@ public class FeedbackPresenter {
                 }
             }
 
-            // This case does not hide the progress shown above.
+            // This case also hides the progress shown above.
             @Override
             public void onAuthority() {
                 super.onAuthority();
+                if (view != null) {
+                    view.hideProgress();
+                }
             }
         });
     }
