@@ -53,6 +53,9 @@ public class FeedbackPresenter2 {
             @Override
             public void onAuthority() {
                 super.onAuthority();
+                if (view != null) {
+                    view.hideProgress();
+                }
             }
         });
     }
