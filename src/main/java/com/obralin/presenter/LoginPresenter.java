@@ -27,8 +27,7 @@ public class LoginPresenter {
         if (view != null) {
             view.showProgress();
         }
-        // This method has no onAuthority override, so in that case only the base behaviour runs
-        // and this class does not hide the progress shown above.
+        // On an authority response, the base behaviour runs and the progress shown above is hidden.
         repository.getVerifyCode(phone, isVoice, new ObjectCallback<BaseObjectBean>() {
             @Override
             public void onSuccessful(BaseObjectBean bean) {
@@ -48,6 +47,13 @@ public class LoginPresenter {
                 }
             }
 
+            @Override
+            public void onAuthority() {
+                super.onAuthority();
+                if (view != null) {
+                    view.hideProgress();
+                }
+            }
         });
     }
 
