@@ -77,7 +77,7 @@ public class MyPromoPresenter {
                 super.onAuthority();
                 // An authority response only hides the progress; neither getMyPromoSuccess nor
                 // getMyPromoFailed is called.
-                view.hideProgress();
+                if (view != null) view.hideProgress();
             }
         });
     }
