@@ -96,8 +96,7 @@ public class StudentWalletPresenter {
     public void uploadStudentAuthImg(File file) {
         if (view != null)
             view.showProgress();
-        // Progress is shown for the upload. Success and failure hide it, and the authority path
-        // runs only the base handling.
+        // Progress is shown for the upload. Success, failure and the authority path all hide it.
         repository.uploadStudentAuthImg(file, new ObjectCallback<BaseObjectBean>() {
             @Override
             public void onSuccessful(BaseObjectBean bean) {
@@ -122,6 +121,8 @@ public class StudentWalletPresenter {
             @Override
             public void onAuthority() {
                 super.onAuthority();
+                if (view != null)
+                    view.hideProgress();
             }
         });
     }
