@@ -248,6 +248,7 @@ public class VehiclePresenter2 {
                 super.onSuccessful(bean);
                 if (VehiclePresenter2.this.view != null) {
                     view.getUserAuthDetailSuccess(bean);
+                    view.hideProgress();
                 }
             }
 
