@@ -98,6 +98,8 @@ public class UpgradeIntentService extends IntentService {
                     }
                     break;
                 case MSG_FAILED:
+                    AppConstants.pendingValue = "2";
+                    SpUtils.putString("apkDownloadFlag","2");
                     // 发送事件
                     EventBus.getDefault().postSticky(new DownloadEvent(DOWNLOAD_FAILED_EVENT, 0));
                     if (notificationManager != null) {
@@ -133,7 +135,7 @@ public class UpgradeIntentService extends IntentService {
         Request request = new Request.Builder().url(urlStr).build();
         try {
             Response response = new OkHttpClient().newCall(request).execute();
-            if (response != null && response.body() != null) {
+            if (response != null && response.isSuccessful() && response.body() != null) {
                 FileOutputStream fileOutputStream = null;
                 InputStream inputStream = null;
                 File file;
