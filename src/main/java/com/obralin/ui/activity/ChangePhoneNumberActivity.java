@@ -113,6 +113,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ChangePho
 
     @Override
     protected void onDestroy() {
+        openLocationSettings();
         super.onDestroy();
     }
 
