@@ -152,6 +152,7 @@ public class CodeInputActivity extends BaseActivity implements VehicleIdentityVi
                 }
             } catch (CameraAccessException e) {
                 e.printStackTrace();
+                mFlashlight.setSelected(!open);
             }
         } else if (Build.VERSION.SDK_INT < 23) {
             // Below API 23 the camera is opened once and reused for later toggles. It is held
@@ -203,6 +204,10 @@ public class CodeInputActivity extends BaseActivity implements VehicleIdentityVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mFlashlight != null && mFlashlight.isSelected()) {
+            mFlashlight.setSelected(false);
+            changeFlashlight(false);
+        }
         // The camera is set only on the pre-23 path, so it is often null here.
         if (camera != null) {
             camera.release();
