@@ -57,6 +57,10 @@ import com.obralin.util.ZapLog;
 import com.obralin.widget.CustomTextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -423,15 +427,50 @@ public class FeedbackActivity extends BaseActivity implements TakePhoto.TakeResu
             // Reads the path from the _data column of the first row.
             String[] proj = {"_data"};
             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-            if (cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndexOrThrow("_data");
-                path = cursor.getString(columnIndex);
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndexOrThrow("_data");
+                    path = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
-            file = new File(path);
+            file = path != null ? new File(path) : copyUriToCache(uri);
 
         }
         return file;
+    }
+
+    /**
+     * Copies the content behind the URI into a file in the cache directory. Returns null on failure.
+     */
+    private File copyUriToCache(Uri uri) {
+        File out = new File(getCacheDir(), "picked_" + System.currentTimeMillis() + ".jpg");
+        InputStream in = null;
+        OutputStream os = null;
+        try {
+            in = getContentResolver().openInputStream(uri);
+            if (in == null) {
+                return null;
+            }
+            os = new FileOutputStream(out);
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) != -1) {
+                os.write(buf, 0, n);
+            }
+            return out;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (os != null) os.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
