@@ -102,7 +102,7 @@ public class HelpActivity extends BaseActivity implements PhoneView{
                 // before onPageFinished runs.
                 dismissLoadingDialog();
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
 
             }
 
@@ -112,7 +112,7 @@ public class HelpActivity extends BaseActivity implements PhoneView{
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!pageLoaded) {
+                        if (!pageLoaded && webView != null) {
                             dismissLoadingDialog();
                             webView.stopLoading();
                             ToastUtils.show(HelpActivity.this, R.string.poorNetwork);

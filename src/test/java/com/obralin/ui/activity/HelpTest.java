@@ -103,4 +103,14 @@ public class HelpTest extends AppTestCase {
         assertEquals(POOR_NETWORK, lastToast());
         assertNull(dialog(help, "HelpActivity"));
     }
+
+    @Test
+    public void leavingBeforeThePageLoadsEndsTheTimeOutQuietly() {
+        Activity help = openHelp("13914000005");
+        WebView page = help.findViewById(R.id.help_web_view);
+        shadowOf(page).getWebViewClient().onPageStarted(page, shadowOf(page).getLastLoadedUrl(), null);
+        click(help, R.id.title_back_iv);
+        idleFor(Duration.ofSeconds(5));
+        assertTrue(help.isFinishing());
+    }
 }
