@@ -323,6 +323,14 @@ public class HistoryPlaceActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (suggestionSearch != null) {
+            suggestionSearch.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // The keyboard is hidden before the activity closes.
         hideKeyBoard();

@@ -3,7 +3,7 @@
  * hands the keyword on to Android's Geocoder (getFromLocationName, up to 10 places) on the main
  * looper and answers the listener with one suggestion per address found: key = the place's feature
  * name (else its first address line), city = locality, district = sub-locality, pt = its position
- * when known. No places, or a Geocoder failure, give a null list.
+ * when known. No places, or a Geocoder failure, give a null list. destroy() drops the listener.
  */
 package com.baidu.mapapi.search.sug;
 
@@ -72,5 +72,9 @@ public class SuggestionSearch {
             }
         });
         return true;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }
