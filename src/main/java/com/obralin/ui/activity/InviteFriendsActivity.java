@@ -2,6 +2,7 @@ package com.obralin.ui.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -47,6 +48,8 @@ public class InviteFriendsActivity extends BaseActivity implements InviteCodeVie
     private static final int REQUEST_CODE_SHARE      = 2003;
 
     private InvitePresenter invitePresenter;
+
+    private String mInviteCode; // set once the presenter returns the code
 
     @Override
     protected void initView() {
@@ -115,10 +118,14 @@ public class InviteFriendsActivity extends BaseActivity implements InviteCodeVie
     }
 
     private void shareTo(SHARE_MEDIA platform) {
-        // The code is read from the text view, so sharing before the code loads sends whatever
-        // text the view holds. For example, "AB12" gives ...?inviteCode=AB12. The code is trimmed
-        // but not URL-encoded.
-        String webpageUrl = "http://wx.carshare.example/leadPage.html?inviteCode="+mInviteFriendCodeTv.getText().toString().trim();
+        // The code comes from the presenter result; until it has loaded, a tap requests it again
+        // and shares nothing. For example, "AB12" gives ...?inviteCode=AB12. The code is trimmed
+        // and URL-encoded.
+        if (mInviteCode == null || mInviteCode.trim().isEmpty()) {
+            invitePresenter.getInviteCode();
+            return;
+        }
+        String webpageUrl = "http://wx.carshare.example/leadPage.html?inviteCode="+Uri.encode(mInviteCode.trim());
 
         UMWeb web = new UMWeb(webpageUrl);
         web.setTitle("邀您体验“马上租车”");//标题
@@ -231,6 +238,7 @@ public class InviteFriendsActivity extends BaseActivity implements InviteCodeVie
 
     @Override
     public void getInviteCodeSuccess(String inviteCode) {
+        mInviteCode = inviteCode;
         mInviteFriendCodeTv.setText(inviteCode);
     }
 
