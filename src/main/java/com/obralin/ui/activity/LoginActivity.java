@@ -363,6 +363,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        openLocationSettings();
         // Drops anything still queued on handler so no message is delivered after destroy.
         handler.removeCallbacksAndMessages(null);
     }
