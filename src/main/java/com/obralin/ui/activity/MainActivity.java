@@ -611,8 +611,8 @@ public class MainActivity extends MapActivity implements HomeMapView {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean handled;
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // The back key goes to exit() instead of super.onKeyDown.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !mDrawerLayout.isDrawerOpen(GravityCompat.START)) {
+            // With the drawer closed, the back key goes to exit() instead of super.onKeyDown.
             exit();
             handled = false;
         } else {
@@ -1136,9 +1136,9 @@ public class MainActivity extends MapActivity implements HomeMapView {
                     latLngList.add(new com.baidu.mapapi.model.LatLng(Double.parseDouble(gps[1]), Double.parseDouble(gps[0])));
                 }
             }
-            // The polygon is only drawn once at least two points have parsed. Malformed segments
+            // The polygon is only drawn once at least three points have parsed. Malformed segments
             // were already dropped, so this counts usable points, not raw segments.
-            if (latLngList.size() >= 2) {
+            if (latLngList.size() >= 3) {
 
                 PolygonOptions polygonOptions = new PolygonOptions()
                         .points(latLngList) // 设置多边形的顶点坐标，顺序排列
@@ -1189,7 +1189,7 @@ public class MainActivity extends MapActivity implements HomeMapView {
                     latLngList.add(new com.baidu.mapapi.model.LatLng(Double.parseDouble(gps[1]), Double.parseDouble(gps[0])));
                 }
             }
-            if (latLngList.size() >= 2) {
+            if (latLngList.size() >= 3) {
 
                 PolygonOptions polygonOptions = new PolygonOptions()
                         .points(latLngList) // 设置多边形的顶点坐标，顺序排列
@@ -1239,7 +1239,7 @@ public class MainActivity extends MapActivity implements HomeMapView {
                         latLngList.add(new com.baidu.mapapi.model.LatLng(Double.parseDouble(gps[1]), Double.parseDouble(gps[0])));
                     }
                 }
-                if (latLngList.size() >= 2) {
+                if (latLngList.size() >= 3) {
 
                     PolygonOptions polygonOptions = new PolygonOptions()
                             .points(latLngList) // 设置多边形的顶点坐标，顺序排列
