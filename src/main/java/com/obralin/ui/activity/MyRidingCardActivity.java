@@ -120,8 +120,9 @@ public class MyRidingCardActivity extends BaseActivity implements RidingCardView
                 cardAdapter.loadMoreComplete();
             }
             noMoreData = true;
+            return;
         }
-        // Also runs for a null or empty list, passing it to the adapter with the current page.
+        // Runs only for a non-empty list, passing it to the adapter with the current page.
         cardAdapter.setList(list,page);
         cardAdapter.loadMoreComplete();
 
