@@ -229,6 +229,8 @@ public class MyWalletActivity extends BaseActivity implements DepositView {
                     toPayDepositTv.setVisibility(View.GONE);
                 } else {
                     //未交押金
+                    myWalletDepositTv.setVisibility(View.VISIBLE);
+                    toPayDepositTv.setVisibility(View.VISIBLE);
                     myWalletDepositTv.setText(getResources().getString(R.string.depositNotPaid));
                     toPayDepositTv.setText(getResources().getString(R.string.toPayDeposit));
                 }
@@ -236,6 +238,8 @@ public class MyWalletActivity extends BaseActivity implements DepositView {
             }
         } else {
             //未交押金
+            myWalletDepositTv.setVisibility(View.VISIBLE);
+            toPayDepositTv.setVisibility(View.VISIBLE);
             myWalletDepositTv.setText(getResources().getString(R.string.depositNotPaid));
             toPayDepositTv.setText(getResources().getString(R.string.toPayDeposit));
         }
@@ -244,6 +248,8 @@ public class MyWalletActivity extends BaseActivity implements DepositView {
     @Override
     public void getDepositFailed(String msg) {
         //未交押金
+        myWalletDepositTv.setVisibility(View.VISIBLE);
+        toPayDepositTv.setVisibility(View.VISIBLE);
         myWalletDepositTv.setText(getResources().getString(R.string.depositNotPaid));
         // A failed lookup is shown the same way as an unpaid deposit.
         toPayDepositTv.setText(getResources().getString(R.string.toPayDeposit));
