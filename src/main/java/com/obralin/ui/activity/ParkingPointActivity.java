@@ -221,6 +221,9 @@ public class ParkingPointActivity extends MapActivity implements ParkingView{
 
     @Override
     protected void onDestroy() {
+        if(routePlanSearch != null){
+            routePlanSearch.destroy();
+        }
         super.onDestroy();
     }
 
@@ -432,8 +435,8 @@ public class ParkingPointActivity extends MapActivity implements ParkingView{
                 }
             }
 
-            // With fewer than two parsed points no polygon is added.
-            if(pointsList.size() < 2){
+            // With fewer than three parsed points no polygon is added.
+            if(pointsList.size() < 3){
                 return;
             }
 
