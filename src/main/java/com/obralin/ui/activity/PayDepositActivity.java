@@ -92,16 +92,16 @@ public class PayDepositActivity extends CheckPermissionActivity implements PayVi
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Log.e("tag", "已经支付");
 
-                        // On success the wallet is queried once the user confirms or after 2
-                        // seconds. Confirming before then removes the delayed task, so this path
-                        // queries only once.
+                        // On success the wallet is queried once: on confirm or after 2 seconds,
+                        // whichever comes first.
                         showSingleButtonDialog(PayDepositActivity.this, R.drawable.tishi_successful, 0, 0, new ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 handler.removeCallbacks(queryWalletTask);
-                                presenter.getMyWalletInfo();
+                                queryWalletTask.run();
                             }
                         }, "支付成功！");
+                        walletQueryPending = true;
                         handler.postDelayed(queryWalletTask, 2000);
                     } else {
                         Log.e("tag", "支付失败");
@@ -116,6 +116,7 @@ public class PayDepositActivity extends CheckPermissionActivity implements PayVi
             }
         }
     };
+    private boolean walletQueryPending;
     /**
      * One instance is shared by the Alipay and WeChat success paths. removeCallbacks needs this
      * same reference to cancel the delayed post.
@@ -123,7 +124,10 @@ public class PayDepositActivity extends CheckPermissionActivity implements PayVi
     Runnable queryWalletTask = new Runnable() {
         @Override
         public void run() {
-            presenter.getMyWalletInfo();
+            if (walletQueryPending) {
+                walletQueryPending = false;
+                presenter.getMyWalletInfo();
+            }
         }
     };
 
@@ -199,6 +203,7 @@ public class PayDepositActivity extends CheckPermissionActivity implements PayVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(queryWalletTask);
         // This matches the register in initView, so onEvent never reaches a destroyed activity.
         EventBus.getDefault().unregister(this);
     }
@@ -290,9 +295,10 @@ public class PayDepositActivity extends CheckPermissionActivity implements PayVi
                 @Override
                 public void onConfirm() {
                     handler.removeCallbacks(queryWalletTask);
-                    presenter.getMyWalletInfo();
+                    queryWalletTask.run();
                 }
             }, "支付成功");
+            walletQueryPending = true;
             handler.postDelayed(queryWalletTask, 2000);
 
         }
