@@ -65,6 +65,7 @@ public class ReadyToPayActivity extends BaseActivity implements PayOrderView {
      * Null means no coupon chosen. The pay call then sends flag 0.
      */
     private String couponsNo; // 优惠券序列号
+    private int couponsType = 1; // 2为折扣券，其余为金额券
     private OrderPresenter presenter;
     private static final int REQUEST_CODE_CHOOSE_COUPON = 1;
     /**
@@ -104,6 +105,9 @@ public class ReadyToPayActivity extends BaseActivity implements PayOrderView {
      * 是否有足够的余额支付（余额加优惠券金额）
      */
     private boolean hasEnoughBalance(float walletBalance, float couponAmount) {
+        if (couponsType == 2) {
+            return walletBalance >= calculateDiscountedAmount(orderAmount, couponAmount, couponsType);
+        }
         // The sum goes back to float before comparing. Example: wallet 500 plus coupon 300 gives
         // 800, which is checked against orderAmount.
         BigDecimal totalAmount = (new BigDecimal(walletBalance)).add(new BigDecimal(couponAmount));
@@ -165,8 +169,9 @@ public class ReadyToPayActivity extends BaseActivity implements PayOrderView {
                 // orderAmount is 0 until the order detail loads, so an early tap still passes this
                 // check.
                 if (orderAmount >= 0) {
-                    // Wallet alone, or wallet plus the raw coupon value, must reach the full order
-                    // amount. The last pay argument is 1 when a coupon is chosen, otherwise 0.
+                    // Wallet alone must reach the full order amount, or wallet plus an amount
+                    // coupon's value, or the wallet the amount left by a discount coupon. The last
+                    // pay argument is 1 when a coupon is chosen, otherwise 0.
                     if (walletBalance >= orderAmount || hasEnoughBalance(walletBalance, couponAmount)) {
                         // 余额足够支付直接扣款
                         presenter.payOrder(orderNo, couponsNo, couponsNo == null ? 0 : 1);
@@ -286,13 +291,15 @@ public class ReadyToPayActivity extends BaseActivity implements PayOrderView {
             if (data.getStringExtra("coupons_amount") == null) {
                 mCouponsMoney.setVisibility(View.GONE);
                 couponsNo = null;
+                couponAmount = 0;
+                couponsType = 1;
                 float discountedAmount = calculateDiscountedAmount(orderAmount, 0F, 1);
                 mPayAmount.setText(String.format(getResources().getString(R.string.amount_needed_pay),
                         String.format("%.2f", discountedAmount / 100.0)));
 
             } else {
                 couponsNo = data.getStringExtra("coupons_no"); //优惠券No
-                int couponsType = data.getIntExtra("coupons_type", 1); // 2为折扣券，其余为金额券
+                couponsType = data.getIntExtra("coupons_type", 1); // 2为折扣券，其余为金额券
                 try {
                     // If the text does not parse, the previous couponAmount is kept.
                     couponAmount = Float.parseFloat(data.getStringExtra("coupons_amount")); //优惠券值

@@ -1,6 +1,7 @@
 package com.obralin.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.obralin.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 17: pay a finished trip from the wallet, with a coupon picked in MyPromoActivity. */
 public class ReadyToPayActivityTest extends TripTestCase {
@@ -105,10 +107,12 @@ public class ReadyToPayActivityTest extends TripTestCase {
         click(pay, R.id.pay_submit);
         assertEquals("余额不足，请充值！", lastToast());
 
-        // With the 8/10 coupon the screen lets it through; the server refuses 0.40 from 0.20.
+        // The 8/10 coupon leaves 0.40 due, still more than 0.20: the screen refuses it too, nothing is paid.
         pickCoupon(pay, "8");
+        ShadowToast.reset();
         click(pay, R.id.pay_submit);
-        waitUntil("the refusal", () -> "Your wallet balance is too low, please recharge".equals(lastToast()));
+        assertEquals("余额不足，请充值！", lastToast());
+        assertFalse(serverLog().contains("/order/pay?"));
         assertEquals(20, serverWallet());
 
         click(pay, R.id.wallet_go_charge);
