@@ -218,7 +218,9 @@ public class RidingActivity extends MapActivity implements RideControlView, Easy
     private List<Circle> circles = new ArrayList<>();
     private List<Polygon> polygons = new ArrayList<>();
     private boolean mqttConnected = false;
+    private boolean mqttBound = false;
     private Handler handler = new Handler();
+    private Disposable beepDisposable;
 
     private ServiceConnection mqttConnection = new ServiceConnection() {
         @Override
@@ -408,7 +410,7 @@ public class RidingActivity extends MapActivity implements RideControlView, Easy
         public void run() {
             if (NetworkUtils.checkNetwork(RidingActivity.this)) {
                 Intent intent = new Intent(RidingActivity.this, MqttClientService.class);
-                bindService(intent, mqttConnection, BIND_AUTO_CREATE);
+                mqttBound = bindService(intent, mqttConnection, BIND_AUTO_CREATE);
             } else {
                 handler.postDelayed(bindMqttTask, RECONNECT_DELAY_MS);
             }
@@ -803,8 +805,12 @@ public class RidingActivity extends MapActivity implements RideControlView, Easy
 
         if (handler != null) {
             handler.removeCallbacks(connectMqttTask);
+            handler.removeCallbacks(bindMqttTask);
         }
-        unbindService(mqttConnection);
+        if (mqttBound) {
+            unbindService(mqttConnection);
+            mqttBound = false;
+        }
     }
 
 
@@ -862,6 +868,9 @@ public class RidingActivity extends MapActivity implements RideControlView, Easy
 
     @Override
     protected void onDestroy() {
+        if (beepDisposable != null) {
+            beepDisposable.dispose();
+        }
         super.onDestroy();
         if (bleManager != null) {
             bleManager.onDestroy();
@@ -882,7 +891,7 @@ public class RidingActivity extends MapActivity implements RideControlView, Easy
                 .compose(lifecycleProvider.bindUntilEvent(Lifecycle.Event.ON_DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
-                    if (!isDestroyed() || !isFinishing()) {
+                    if (!isDestroyed() && !isFinishing()) {
                         ridingPresenter.queryRidingDetail();
                     }
                 });
@@ -901,6 +910,9 @@ public class RidingActivity extends MapActivity implements RideControlView, Easy
      */
     @AfterPermissionGranted(BLUETOOTH_PERMISSION_REQUEST)
     public void requestBlueToothPermission() {
+        if (hasBluetoothPermissions()) {
+            return;
+        }
         EasyPermissions.requestPermissions(this, getString(R.string.rationale_ble),
                 BLUETOOTH_PERMISSION_REQUEST, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_ADMIN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH);
@@ -1072,7 +1084,7 @@ public class RidingActivity extends MapActivity implements RideControlView, Easy
                     latlngs.add(new LatLng(latitude, longitude));
                 }
             }
-            if (latlngs.size() >= 2) {
+            if (latlngs.size() >= 3) {
                 OverlayOptions ooPolygon = new PolygonOptions().points(latlngs).stroke(new Stroke(2, 0x66F19149)).fillColor(0x66FCA36E);
                 Overlay overlay = baiduMap.addOverlay(ooPolygon);
                 parkingPolygons.add(overlay);
@@ -1414,7 +1426,7 @@ public class RidingActivity extends MapActivity implements RideControlView, Easy
                             ToastUtils.show(RidingActivity.this, "需要开启拨打电话的权限");
                         } else {
                             Intent intent = new Intent(Intent.ACTION_CALL);
-                            Uri data = Uri.parse("tel:" + "");
+                            Uri data = Uri.parse("tel:" + servicePhone);
                             intent.setData(data);
                             startActivity(intent);
                         }
@@ -1836,7 +1848,7 @@ public class RidingActivity extends MapActivity implements RideControlView, Easy
 
             @Override
             public void onSubscribe(Disposable disposable) {
-
+                beepDisposable = disposable;
             }
 
             @Override
@@ -1851,7 +1863,7 @@ public class RidingActivity extends MapActivity implements RideControlView, Easy
 
             @Override
             public void onComplete() {
-                if (!isDestroyed() || !isFinishing()) {
+                if (!isDestroyed() && !isFinishing()) {
                     mBeep.setText(getResources().getString(R.string.beep));
                     mBeep.setThemeColorBtnEnable(true, R.drawable.search_bell_btn_bg);
                 }

@@ -57,6 +57,16 @@ public class RidingActivityTest extends RideTestCase {
     }
 
     @Test
+    public void serviceCallDialsTheServicePhone() throws Exception {
+        RidingActivity riding = ridingScreen("13911000024", "SC8600001");
+        slowClick(riding, R.id.map_server_cv);
+        clickInDialog(R.id.albumBtn);
+        waitUntil("the service phone", () -> riding.getSupportFragmentManager().findFragmentByTag("riding") != null);
+        clickInDialog(R.id.ios_dialog_confirm_tv);
+        assertEquals("tel:400-800-1234", shadowOf(riding).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void mqttForAnotherOrderOrTopicIsIgnored() throws Exception {
         RidingActivity riding = ridingScreen("13911000022", "SC8600001");
         String orderNo = riding.getIntent().getStringExtra("order_no");
