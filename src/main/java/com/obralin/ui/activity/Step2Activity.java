@@ -216,7 +216,7 @@ public class Step2Activity extends BaseActivity implements StudentAuthView, Easy
 
                 // collageId stays "" when the school text matches no college name; with duplicate
                 // names the last match wins.
-                for(StudentAuthBean.ColleageListBean bean:colleges){
+                for(StudentAuthBean.ColleageListBean bean:colleges!=null?colleges:new ArrayList<StudentAuthBean.ColleageListBean>()){
                     if(school.equals(bean.getColleageName())){
                         collageId=String.valueOf(bean.getId());
                     }
@@ -427,11 +427,14 @@ public class Step2Activity extends BaseActivity implements StudentAuthView, Easy
             // thrown here is caught in uploadImageFromUri.
             String[] proj = {MediaStore.Images.Media.DATA};  // 选择图片数据的列
             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-            if (cursor.moveToFirst()) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);  // 获取图片索引值
-                imagePath = cursor.getString(column_index);
+            try {
+                if (cursor.moveToFirst()) {
+                    int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);  // 获取图片索引值
+                    imagePath = cursor.getString(column_index);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
 
             imgFile = new File(imagePath);
         }
@@ -500,7 +503,7 @@ public class Step2Activity extends BaseActivity implements StudentAuthView, Easy
             // s.jpg to the student card and i.jpg to the ID card. A value with no comma restores
             // only the student card.
             String certUrl = bean.getUserAuth().getCertUrl();
-            if(!certUrl.isEmpty()){
+            if(certUrl!=null&&!certUrl.isEmpty()){
                 String[] urls = certUrl.split(",");
                 if(urls.length>1){
                     idCardUrl = urls[1];
