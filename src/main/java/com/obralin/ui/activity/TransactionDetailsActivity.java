@@ -190,12 +190,16 @@ public class TransactionDetailsActivity extends BaseActivity
                 transactionAdapter.setList(bean.getRecords(), pageNum);
             }
         }else{
-            // An empty later page ends load-more. An empty first page only completes the load-more
-            // state.
+            // An empty later page ends load-more. An empty first page completes the load-more
+            // state and, while the list holds nothing, shows the empty view in place of it.
             if(pageNum > 1){
                 transactionAdapter.loadMoreEnd();
             }else{
                 transactionAdapter.loadMoreComplete();
+                if(transactionAdapter.getData().isEmpty()){
+                    mTransactionDetailsRv.setVisibility(View.GONE);
+                    rlEmpty.setVisibility(View.VISIBLE);
+                }
             }
             noMoreData = true;
         }
