@@ -160,6 +160,8 @@ public class VehicleInformationActivity extends MapActivity implements VehicleLo
 
     private Handler handler = new Handler();
 
+    private Disposable beepDisposable;
+
     private GeoCoder geoCoder;
     private OnGetGeoCoderResultListener geoCodeListener;
 
@@ -425,16 +427,18 @@ public class VehicleInformationActivity extends MapActivity implements VehicleLo
 
     private void releaseMqtt() {
         if (mqttService != null) {
-            mqttService.unsubscribe("discovery/lease/downlink/" + vehicleIdentity);
+            mqttService.unsubscribe("discovery/lease/downlink/" + vehicleIdentity + "_" + SpUtils.getString(VehicleInformationActivity.this, "phone_number", ""));
         }
 
         if (handler != null) {
+            handler.removeCallbacks(bindMqttTask);
             handler.removeCallbacks(reconnectTask);
             handler.removeCallbacks(periodicReconnectTask);
         }
 
         if (mqttBound) {
             unbindService(mqttServiceConnection);
+            mqttBound = false;
         }
     }
 
@@ -650,6 +654,9 @@ public class VehicleInformationActivity extends MapActivity implements VehicleLo
 
     @Override
     protected void onDestroy() {
+        if (beepDisposable != null) {
+            beepDisposable.dispose();
+        }
         super.onDestroy();
         if (routePlanSearch != null) {
             routePlanSearch.destroy();
@@ -1034,7 +1041,7 @@ public class VehicleInformationActivity extends MapActivity implements VehicleLo
                 .subscribe(new Observer<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        beepDisposable = d;
                     }
 
                     @Override
@@ -1049,7 +1056,7 @@ public class VehicleInformationActivity extends MapActivity implements VehicleLo
 
                     @Override
                     public void onComplete() {
-                        if (!isDestroyed() || !isFinishing()) {
+                        if (!isDestroyed() && !isFinishing()) {
                             mBeepTv.setText(getResources().getString(R.string.beep));
                             mBeepTv.setThemeColorBtnEnable(true, R.drawable.search_bell_btn_bg);
                         }
