@@ -273,8 +273,12 @@ public class WalletRechargeActivity extends BaseActivity implements RechargeView
                     double amount;
                     // A typed amount takes priority over any checked preset.
                     if (etRechargerAmount.getText().toString().trim().length() > 0) {
-                        amount = Double.parseDouble(
-                                etRechargerAmount.getText().toString());
+                        try {
+                            amount = Double.parseDouble(
+                                    etRechargerAmount.getText().toString());
+                        } catch (NumberFormatException e) {
+                            amount = 0;
+                        }
                     } else if (rechargerRb10.isChecked()) {
                         amount = 10;
                     } else if (rechargerRb20.isChecked()) {
@@ -300,7 +304,7 @@ public class WalletRechargeActivity extends BaseActivity implements RechargeView
                     }
                     // 金额以分为单位提交
                     rechargePresenter.recharge(rechargerRbWx.isChecked() ? "APP" : "ALIPAYAPP"
-                            , Double.valueOf(amount * 100).longValue()
+                            , Math.round(amount * 100)
                             , rechargerRbWx.isChecked() ? 3 : 1);
                 }
                 break;

@@ -72,6 +72,15 @@ public class WalletRechargeActivityTest extends WalletTestCase {
     }
 
     @Test
+    public void typedAmountWithCentsIsOrderedToTheCent() {
+        WalletRechargeActivity recharge = openRecharge("13913000015");
+        click(recharge, R.id.recharger_rb_zfb);
+        type(recharge, R.id.et_recharger_amount, "4.35");
+        click(recharge, R.id.wallet_recharge_sure_btn);
+        waitUntil("the prepay order", () -> serverLog().contains("Wallet recharge 435 (channel 1"));
+    }
+
+    @Test
     public void paidAnswerShowsSuccessAndClosesTheScreen() {
         PayTask.answerPaidForTests = true;
         WalletRechargeActivity recharge = openRecharge("13913000014");
