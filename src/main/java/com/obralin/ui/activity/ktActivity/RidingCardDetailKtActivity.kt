@@ -304,6 +304,7 @@ class RidingCardDetailKtActivity : BaseActivity(), RidingCardPayView {
     }
 
     override fun onDestroy() {
+        payHandler.removeCallbacks(mJump)
         super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
