@@ -111,6 +111,7 @@ class SettingsKtActivity() : BaseActivity(),Parcelable,SettingsKtView {
         }
 
         override fun onFail(errorInfo: String?) {
+            progressBarDialog.dismiss()
         }
     }
 
