@@ -202,4 +202,9 @@ class VerifyPhoneKtActivity : BaseActivity(), VerifyPhoneKtView {
     override fun hideProgress() {
         dismissLoadingDialog()
     }
+
+    override fun onDestroy() {
+        stopResendTimer()
+        super.onDestroy()
+    }
 }
