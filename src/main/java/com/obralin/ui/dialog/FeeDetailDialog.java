@@ -75,13 +75,14 @@ public class FeeDetailDialog extends DialogFragment implements View.OnClickListe
     }
 
     /**
-     * Takes effect only once the adapter exists, that is after onCreateDialog. Earlier calls drop
-     * the data silently.
+     * Creates the adapter if it does not exist yet, so data passed before the dialog is shown
+     * is kept.
      */
     public FeeDetailDialog setData(List<String> datas){
-        if (adapter != null) {
-            adapter.setList(datas);
+        if (adapter == null) {
+            adapter = new FeeDetailAdapter();
         }
+        adapter.setList(datas);
         return this;
     }
 
