@@ -21,6 +21,12 @@ public class LoadingDialog extends DialogFragment{
 
     String text = null;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE,R.style.LoadingDialogStyle);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
@@ -29,7 +35,6 @@ public class LoadingDialog extends DialogFragment{
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Dims the screen behind it to half.
         getDialog().getWindow().setDimAmount(0.5f);
-        setStyle(DialogFragment.STYLE_NO_TITLE,R.style.LoadingDialogStyle);
         setCancelable(false);
         View view = inflater.inflate(R.layout.dialog_loading,container);
         ButterKnife.bind(this,view);
