@@ -26,13 +26,18 @@ public class LockOrUnlockDialog extends DialogFragment {
     @BindView(R.id.loadingIv)
     ImageView loadingImg;
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(DialogFragment.STYLE_NO_TITLE,R.style.LoadingDialogStyle);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         getDialog().getWindow().setDimAmount(0.5f);
-        setStyle(DialogFragment.STYLE_NO_TITLE,R.style.LoadingDialogStyle);
         setCancelable(false);
         View view = inflater.inflate(R.layout.dialog_lock_or_unlock,container);
         ButterKnife.bind(this,view);
