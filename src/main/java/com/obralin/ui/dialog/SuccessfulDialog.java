@@ -29,8 +29,8 @@ import com.obralin.R;
 //操作成功的dialog
 public class SuccessfulDialog extends DialogFragment {
     /**
-     * onDismissCall can run more than once for a single close. dismiss() calls it, and the button,
-     * back key and onCancel paths add their own calls.
+     * onDismissCall runs once for a single close. dismiss() calls it, the button and back key paths
+     * close through the base dismiss and call it themselves, and onCancel calls it.
      */
     DismissListener dismissListener;
     @BindView(R.id.success_dialog_img)
@@ -70,25 +70,24 @@ public class SuccessfulDialog extends DialogFragment {
                 dismiss();
             }
         });
-        // The key action is not checked, and false is returned, so the dialog still handles the
-        // back key itself and may also reach onCancel.
+        // The back key is handled on key up and consumed, so the dialog does not also cancel.
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                     Log.e("==SuccessfulDialog==", "====弹窗点击返回====");
-                    dismiss();
+                    SuccessfulDialog.super.dismiss();
                     if (dismissListener != null) {
                         dismissListener.onDismissCall();
                     }
                 }
-                return false;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                SuccessfulDialog.super.dismiss();
                 if (dismissListener != null) {
                     dismissListener.onDismissCall();
                 }
@@ -131,8 +130,7 @@ public class SuccessfulDialog extends DialogFragment {
     }
 
     /**
-     * Runs on back press or outside touch while cancelable, and notifies the listener on top of
-     * the dismiss path.
+     * Runs on outside touch while cancelable, and notifies the listener.
      */
     @Override
     public void onCancel(DialogInterface dialog) {
