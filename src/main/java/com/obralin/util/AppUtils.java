@@ -15,6 +15,8 @@ import com.baidu.mapapi.model.LatLng;
 import com.obralin.application.MyApplication;
 import com.obralin.callback.AddressReadyListener;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.List;
@@ -52,11 +54,20 @@ public class AppUtils {
             if (assetManager == null) {
                 assetManager = MyApplication.getApp().getResources().getAssets();
             }
+            InputStream is = null;
             try {
-                imageDrawable = Drawable.createFromStream(
-                        assetManager.open("country/" + name), name);
+                is = assetManager.open("country/" + name);
+                imageDrawable = Drawable.createFromStream(is, name);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
@@ -373,12 +384,12 @@ public class AppUtils {
 
     public static double getTwelveFloat(Double data){
         String s = String.valueOf(data);
-        String [] split = s.split(".");
+        String [] split = s.split("\\.");
         if(split.length>=2){
            String decimal = split[1];
             if(decimal.length()>12){
-                decimal.substring(0, 12);
-                String decemalDate = decimal+split[0];
+                decimal = decimal.substring(0, 12);
+                String decemalDate = split[0]+"."+decimal;
                 return Double.valueOf(decemalDate);
             }
         }
@@ -394,8 +405,7 @@ public class AppUtils {
         // "1.23456".
         int i = (int)(data * 100000);
 
-        String string = String.valueOf(i);
-        String result=string.substring(0,string.length()-5)+"."+string.substring(string.length()-5);
+        String result=String.valueOf(i / 100000.0);
         Log.e("=========","====="+"精确到小数点后五位===="+result);
         return Double.valueOf(result);
     }
