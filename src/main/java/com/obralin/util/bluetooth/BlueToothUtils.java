@@ -55,6 +55,7 @@ public class BlueToothUtils {
     private boolean broadcastRegistered;
     private boolean ready;
     private ScooterProtocol scooterProtocol;
+    private Disposable scanTimer;
     private final BroadcastReceiver gattReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -166,6 +167,8 @@ public class BlueToothUtils {
                 public void onServiceConnected(ComponentName componentName, IBinder service) {
                     bleService = ((BluetoothLeService.LocalBinder) service).getService();
                     if (!bleService.initialize()) {
+                        Log.e(TAG, "Unable to initialize Bluetooth");
+                        return;
                     }
                     // Automatically connects to the device upon successful start-up initialization.
                     if (!StringUtils.isEmpty(deviceAddress)) {
@@ -243,6 +246,8 @@ public class BlueToothUtils {
              */
             Observable.just(scanning)
                     .delay(8, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .takeWhile(new Predicate<Boolean>() {
                         @Override
                         public boolean test(Boolean aBoolean) throws Exception {
@@ -257,12 +262,10 @@ public class BlueToothUtils {
                             return false;
                         }
                     })
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Boolean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            scanTimer = d;
                         }
 
                         @Override
@@ -296,6 +299,9 @@ public class BlueToothUtils {
     public void stopScanBlue() {
         if (scanning) {
             scanning = false;
+            if (scanTimer != null) {
+                scanTimer.dispose();
+            }
             callback.updateScanningStatus(scanning);
             bluetoothAdapter.stopLeScan(leScanCallback);
         }
