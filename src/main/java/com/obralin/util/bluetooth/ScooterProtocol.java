@@ -10,7 +10,7 @@ public class ScooterProtocol {
     private KeyCipher session; //通信密钥
     private ScooterListener callback;//指令解析结果回调
 
-    private static ScooterProtocol instance;
+    private static volatile ScooterProtocol instance;
     public  ScooterProtocol(Context context, ScooterListener callback){
         this.callback = callback;
         this.context = context;
@@ -48,7 +48,7 @@ public class ScooterProtocol {
         System.arraycopy(inner_data, 0, crc_check_data, 1, inner_data.length);
         CRC32 crc = new CRC32();
         crc.update(HexUtil.concatHexByteArr(bytesHead, crc_check_data));
-        byte[] crc_check_code = HexUtil.hex2StrDecode(Long.toHexString(crc.getValue()));
+        byte[] crc_check_code = HexUtil.hex2StrDecode(String.format("%08x", crc.getValue()));
         return HexUtil.concatHexByteArr(bytesHead, crc_check_data, new byte[][]{new byte[]{crc_check_code[0]}});
     }
 
@@ -114,6 +114,9 @@ public class ScooterProtocol {
 
     public void parseScooterRespond(byte[] source) {
         byte[] realData = decryptXOR(source);
+        if (realData == null) {
+            return;
+        }
         Log.e("Scooter", "解密： "+HexUtil.bytesToHexString(realData));
         byte realDataSub = realData[1];
         if (realDataSub == (byte)0x0f) {

@@ -17,4 +17,9 @@ public class ScooterProtocolTest {
     public void commandsBeforePairingAreNull() {
         assertNull(new ScooterProtocol(null, null).getLockState());
     }
+
+    @Test
+    public void answerBeforePairingIsIgnored() {
+        new ScooterProtocol(null, null).parseScooterRespond(new byte[]{1, 2, 3});
+    }
 }
