@@ -56,8 +56,8 @@ public class ProgressResponseBody extends ResponseBody {
                 if(listener != null && read != -1){
                     if(totalBytes>0){
                         listener.onProgress((int)(totalRead * 100L / totalBytes));
-                    }else{
-                        listener.onProgress((int)(totalRead * 100L / responseBody.contentLength()));
+                    }else if(contentLength > 0){
+                        listener.onProgress((int)(totalRead * 100L / contentLength));
                     }
                 }
                 return read;
