@@ -175,6 +175,10 @@ public class BleManager {
      */
     public void connect(BleDevice bleDevice, BleGattCallback callback) {
         callback.onStartConnect();
+        Connection old = connections.get(bleDevice.getMac());
+        if (old != null) {
+            old.close();
+        }
         Connection connection = new Connection(bleDevice, callback);
         connection.gatt = bleDevice.getDevice().connectGatt(context, false, connection);
         if (connection.gatt == null) {
@@ -249,6 +253,10 @@ public class BleManager {
             return;
         }
         UUID uuid = characteristic.getUuid();
+        if (connection.writeCallbacks.containsKey(uuid)) {
+            callback.onWriteFailure(new BleException("write in progress"));
+            return;
+        }
         connection.writeCallbacks.put(uuid, callback);
         connection.writing.put(uuid, data);
         characteristic.setValue(data);
