@@ -49,6 +49,7 @@ public class LoadMoreView extends LinearLayout implements View.OnClickListener,
     @Override
     public void onLoading() {
         setVisibility(VISIBLE);
+        progressBar.setVisibility(VISIBLE);
         statusText.setText("loading");
     }
 
