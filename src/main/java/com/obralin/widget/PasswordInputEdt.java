@@ -168,7 +168,7 @@ public class PasswordInputEdt extends AppCompatEditText {
                 // the field below fires this method again with empty text. When the last box has
                 // just been filled, that second call reaches the else branch and reports
                 // completion.
-                inputText = inputText + text.toString();
+                inputText = (inputText + text.toString()).substring(0, Math.min(numLength, inputText.length() + text.length()));
             } else {
                 // Once full, further input is dropped. Each change only notifies the listener and,
                 // if closeKeyboardOnFull is set, hides the keyboard.
