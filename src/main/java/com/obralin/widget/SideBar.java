@@ -87,8 +87,10 @@ public class SideBar extends View {
         final int touchedIndex = (int) (y / getHeight() * letters.length);// 点击y坐标所占总高度的比例
         // 乘以字母数组的长度即为点击字母的下标
         switch (action) {
-            // Lifting the finger clears the selection without notifying the listener.
+            // Lifting the finger, or a cancelled gesture, clears the selection without notifying
+            // the listener.
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 selectedIndex = -1;
                 invalidate();
@@ -98,7 +100,7 @@ public class SideBar extends View {
                 // The listener is notified only when the index changes, so holding on one letter
                 // reports it once. Without a listener, the selection is not updated.
                 if (oldSelectedIndex != touchedIndex && listener != null) {
-                    if (touchedIndex > 0 && touchedIndex < letters.length) {
+                    if (touchedIndex >= 0 && touchedIndex < letters.length) {
                         listener.onTouchingLetterChanged(letters[touchedIndex]);
                         selectedIndex = touchedIndex;
                         invalidate();
@@ -108,7 +110,7 @@ public class SideBar extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (oldSelectedIndex != touchedIndex && listener != null) {
-                    if (touchedIndex > 0 && touchedIndex < letters.length) {
+                    if (touchedIndex >= 0 && touchedIndex < letters.length) {
                         listener.onTouchingLetterChanged(letters[touchedIndex]);
                         selectedIndex = touchedIndex;
                         invalidate();
