@@ -380,6 +380,7 @@ public class RidingCardActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     protected void onDestroy() {
+        payHandler.removeCallbacks(finishRunnable);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
