@@ -18,9 +18,8 @@ public class AccountPresenter {
     }
 
     /**
-     * isVoice is passed to the repository unchanged. This method has no onAuthority override, so
-     * in that case only the base behaviour runs and this class does not hide the progress shown
-     * above.
+     * isVoice is passed to the repository unchanged. On an authority response, the base behaviour
+     * runs and the progress shown above is hidden.
      */
     public void getVerifyCode(String phoneNo, boolean isVoice) {
         if (view != null) {
@@ -41,6 +40,14 @@ public class AccountPresenter {
                 super.onFailed(message);
                 if (view != null) {
                     view.getVerifyCodeFail(message);
+                    view.hideProgress();
+                }
+            }
+
+            @Override
+            public void onAuthority() {
+                super.onAuthority();
+                if (view != null) {
                     view.hideProgress();
                 }
             }
