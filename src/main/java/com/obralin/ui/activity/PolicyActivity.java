@@ -79,7 +79,7 @@ public class PolicyActivity extends BaseActivity {
                 //加载新的页面
                 dismissLoadingDialog();
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @Override
