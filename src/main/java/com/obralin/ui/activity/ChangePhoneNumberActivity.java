@@ -70,7 +70,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ChangePho
         // changePhone unchanged.
         changeSign = getIntent().getStringExtra("change_phone_sign");
 
-        applyStatusBarStyle();
+        initTitle();
 
     }
 
@@ -100,7 +100,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ChangePho
     }
 
 
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleTv.setVisibility(View.VISIBLE);
         mTitleTv.setText(R.string.phoneNumber);
         mTitleBackIv.setVisibility(View.VISIBLE);

@@ -171,7 +171,7 @@ public class FeedbackActivity extends BaseActivity implements TakePhoto.TakeResu
     protected void initView() {
         setContentView(R.layout.activity_feedback);
         unbinder = ButterKnife.bind(this);
-        applyStatusBarStyle();
+        initTitle();
         vehicleNo = getIntent().getStringExtra("vehicle_no");
         vehicleNoTv.setText(vehicleNo);
         boolean order_paid = getIntent().getBooleanExtra("order_paid", true);
@@ -195,7 +195,7 @@ public class FeedbackActivity extends BaseActivity implements TakePhoto.TakeResu
 
     }
 
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.VISIBLE);
         mTitleTv.setVisibility(View.VISIBLE);
         mTitleTv.setText(R.string.feedback_title_tv);

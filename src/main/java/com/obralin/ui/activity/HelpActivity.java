@@ -69,7 +69,7 @@ public class HelpActivity extends BaseActivity implements PhoneView{
         // read the bound fields.
         setContentView(R.layout.activity_help);
         unbinder = ButterKnife.bind(this);
-        openAppSettings();
+        initTitle();
         applyStatusBarStyle();
     }
 
@@ -161,7 +161,7 @@ public class HelpActivity extends BaseActivity implements PhoneView{
         webView.loadUrl(System.getProperty(AppConstants.PAGES_PROPERTY, "http://help.example/") + "help.html ");
     }
 
-    private void openAppSettings() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.VISIBLE);
         mTitleTv.setVisibility(View.VISIBLE);
         mTitleTv.setText(R.string.help);

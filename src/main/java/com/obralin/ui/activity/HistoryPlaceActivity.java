@@ -88,7 +88,7 @@ public class HistoryPlaceActivity extends BaseActivity {
                 clearSearchHistory();
             }
         });
-        applyStatusBarStyle();
+        initTitle();
         double latitude = getIntent().getDoubleExtra("latitude",0);
         double  longitude = getIntent().getDoubleExtra("longitude",0);
         new LatLng(latitude,longitude);
@@ -240,7 +240,7 @@ public class HistoryPlaceActivity extends BaseActivity {
         suggestionSearch.requestSuggestion(option);
     }
 
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.VISIBLE);
         mTitleTv.setVisibility(View.GONE);
         titImg.setVisibility(View.VISIBLE);

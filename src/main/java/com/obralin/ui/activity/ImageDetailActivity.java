@@ -36,10 +36,10 @@ public class ImageDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_image_detail);
         // Binding has to follow setContentView so the ids resolve in the inflated layout.
         ButterKnife.bind(this);
-        applyStatusBarStyle();
+        initTitle();
     }
 
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.VISIBLE);
     }
 

@@ -57,7 +57,7 @@ public class InviteFriendsActivity extends BaseActivity implements InviteCodeVie
         unbinder = ButterKnife.bind(this);
         // Paired with unregister in onDestroy; registering the same instance twice throws.
         EventBus.getDefault().register(this);
-        applyStatusBarStyle();
+        initTitle();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class InviteFriendsActivity extends BaseActivity implements InviteCodeVie
         invitePresenter.getInviteCode();
     }
 
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.VISIBLE);
         mTitleTv.setText(R.string.inviteFriends);
     }

@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     protected void initView() {
         setContentView(R.layout.activity_login);
         unbinder = ButterKnife.bind(this);
-        applyStatusBarStyle();
+        initTitle();
         // Both buttons start disabled; the text watchers enable them once the length rules hold.
         tvLogin.setBtnEnable(false);
         tvLoginGetCode.setThemeColorBtnEbable(false);
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
      * Sets up the shared title bar for this screen: back text hidden, app name and title image
      * shown, and title_user_iv given the chakong drawable.
      */
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.GONE);
         mTitleTv.setVisibility(View.VISIBLE);
         titImg.setVisibility(View.VISIBLE);

@@ -59,7 +59,7 @@ public class MyPromoActivity extends BaseActivity implements InvitedView {
         couponType = getIntent().getIntExtra("type", 0);
         // May be null. It marks the preselected coupon once the list arrives.
         couponNo = getIntent().getStringExtra("coupons_no");
-        applyStatusBarStyle();
+        initTitle();
         openAppSettings();
 
     }
@@ -72,7 +72,7 @@ public class MyPromoActivity extends BaseActivity implements InvitedView {
     }
 
     // Sets up the title bar
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleTv.setVisibility(View.VISIBLE);
         mTitleTv.setText(R.string.promo);
         mTitleBackIv.setVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ public class MyRidingCardActivity extends BaseActivity implements RidingCardView
     protected void initView() {
         setContentView(R.layout.activity_my_riding_card);
         unbinder = ButterKnife.bind(this);
-        applyStatusBarStyle();
+        initTitle();
         openAppSettings();
     }
 
@@ -60,7 +60,7 @@ public class MyRidingCardActivity extends BaseActivity implements RidingCardView
     }
 
     // Sets up the title bar
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.VISIBLE);
         mRightTv.setVisibility(View.GONE);
         mTitleTv.setText(getResources().getString(R.string.riding_card_right_title));

@@ -52,7 +52,7 @@ public class MyTripsActivity extends BaseActivity implements SwipeRefreshLayout.
     protected void initView() {
         setContentView(R.layout.activity_my_trips);
         unbinder = ButterKnife.bind(this);
-        applyStatusBarStyle();
+        initTitle();
         openAppSettings();
         mSwipeRefreshLayout.setOnRefreshListener(this);
     }
@@ -67,7 +67,7 @@ public class MyTripsActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     // Sets up the title bar
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.VISIBLE);
         mTitleTv.setText(R.string.myTrips);
         mTitleTv.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ public class MyWalletActivity extends BaseActivity implements DepositView {
     protected void initView() {
         setContentView(R.layout.activity_my_wallet);
         unbinder = ButterKnife.bind(this);
-        applyStatusBarStyle();
+        initTitle();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class MyWalletActivity extends BaseActivity implements DepositView {
         myWalletVoucher.setText(String.format(getResources().getString(R.string.incentive_voucher_have), 0));
     }
 
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.VISIBLE);
         mTitleTv.setText(R.string.myWallet_tit);
 

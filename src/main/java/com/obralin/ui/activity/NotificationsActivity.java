@@ -53,7 +53,7 @@ public class NotificationsActivity extends BaseActivity implements SwipeRefreshL
     protected void initView() {
         setContentView(R.layout.activity_notifications);
         unbinder = ButterKnife.bind(this);
-        applyStatusBarStyle();
+        initTitle();
         // openAppSettings builds the adapter and list. It must run after binding, because it uses
         // recyclerView.
         openAppSettings();
@@ -66,7 +66,7 @@ public class NotificationsActivity extends BaseActivity implements SwipeRefreshL
         presenter.getNotificationList(page, pageSize);
     }
 
-    private void applyStatusBarStyle() {
+    private void initTitle() {
 
         mTitleTv.setText(R.string.notifications);
         mTitleTv.setVisibility(View.VISIBLE);

@@ -136,7 +136,7 @@ public class PayDepositActivity extends CheckPermissionActivity implements PayVi
         setContentView(R.layout.activity_pay_deposit);
         unbinder = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        applyStatusBarStyle();
+        initTitle();
 
     }
 
@@ -163,7 +163,7 @@ public class PayDepositActivity extends CheckPermissionActivity implements PayVi
         });
     }
 
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.VISIBLE);
         mTitleTv.setVisibility(View.GONE);
         titImg.setVisibility(View.VISIBLE);

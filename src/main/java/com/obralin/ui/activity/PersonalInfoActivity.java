@@ -41,11 +41,11 @@ public class PersonalInfoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // ButterKnife.bind must come after setContentView and before applyStatusBarStyle, which
+        // ButterKnife.bind must come after setContentView and before initTitle, which
         // uses the bound title views.
         setContentView(R.layout.activity_personal_info);
         unbinder = ButterKnife.bind(this);
-        applyStatusBarStyle();
+        initTitle();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class PersonalInfoActivity extends BaseActivity {
 
     }
 
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.VISIBLE);
         mTitleTv.setVisibility(View.VISIBLE);
     }

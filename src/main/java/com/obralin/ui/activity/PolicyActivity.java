@@ -41,11 +41,11 @@ public class PolicyActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // The content view and binding must come first, since applyStatusBarStyle and
+        // The content view and binding must come first, since initTitle and
         // openAppSettings use the bound views.
         setContentView(R.layout.activity_policy);
         unbinder = ButterKnife.bind(this);
-        applyStatusBarStyle();
+        initTitle();
         openAppSettings();
     }
 
@@ -53,7 +53,7 @@ public class PolicyActivity extends BaseActivity {
     protected void initData() {
     }
 
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.VISIBLE);
         mTitleTv.setVisibility(View.VISIBLE);
         mTitleTv.setText(getResources().getString(R.string.login_policy));

@@ -81,7 +81,7 @@ public class ReadyToPayActivity extends BaseActivity implements PayOrderView {
 
         orderNo = getIntent().getStringExtra("order_no");
         // Touches bound views, so it must run after ButterKnife.bind.
-        applyStatusBarStyle();
+        initTitle();
 
         vehicleNo = getIntent().getStringExtra("vehicle_no");
 
@@ -95,7 +95,7 @@ public class ReadyToPayActivity extends BaseActivity implements PayOrderView {
 
     }
 
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.VISIBLE);
         mTitleTv.setText(R.string.ready_pay_title);
     }

@@ -30,7 +30,7 @@ public class RefundApplicationActivity extends BaseActivity {
         setContentView(R.layout.activity_refund_application);
         unbinder = ButterKnife.bind(this);
         // Sets up the title bar, so it must follow ButterKnife.bind on the line above.
-        openAppSettings();
+        initTitle();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class RefundApplicationActivity extends BaseActivity {
     /**
      * 初始化标题栏
      */
-    private void openAppSettings() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.VISIBLE);
         mTitleTv.setVisibility(View.VISIBLE);
         mTitleTv.setText(R.string.refundApplication);

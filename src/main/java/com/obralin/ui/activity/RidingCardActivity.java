@@ -93,7 +93,7 @@ public class RidingCardActivity extends BaseActivity implements SwipeRefreshLayo
         // twice.
         EventBus.getDefault().register(this);
 
-        applyStatusBarStyle();
+        initTitle();
         // Builds the adapter and list. It must run after bind because it uses recyclerView.
         openAppSettings();
 
@@ -109,7 +109,7 @@ public class RidingCardActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
 
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.VISIBLE);
         mRightTv.setVisibility(View.VISIBLE);
         mRightTv.setText(getResources().getString(R.string.riding_card_right_title));

@@ -43,10 +43,10 @@ public class SettingsActivity extends BaseActivity {
         setContentView(R.layout.activity_settings);
         // The unbinder is kept, unlike the second bind in onCreate.
         unbinder = ButterKnife.bind(this);
-        applyStatusBarStyle();
+        initTitle();
     }
 
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.VISIBLE);
         mTitleTv.setText(R.string.settings);
         mTitleTv.setVisibility(View.VISIBLE);

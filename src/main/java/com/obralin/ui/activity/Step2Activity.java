@@ -136,7 +136,7 @@ public class Step2Activity extends BaseActivity implements StudentAuthView, Easy
     protected void initView() {
         setContentView(R.layout.activity_step2);
         unbinder = ButterKnife.bind(this);
-        applyStatusBarStyle();
+        initTitle();
 
     }
 
@@ -152,7 +152,7 @@ public class Step2Activity extends BaseActivity implements StudentAuthView, Easy
     /**
      * 初始化标题栏
      */
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.GONE);
         mTitleTv.setVisibility(View.VISIBLE);
         mTitleTv.setText(R.string.tv_register_2);

@@ -126,10 +126,10 @@ public class SuggestionActivity extends BaseActivity implements FeedbackUploadVi
         setContentView(R.layout.activity_suggestion);
         unbinder = ButterKnife.bind(this);
 
-        // The extra may be absent, leaving this null. applyStatusBarStyle only fills the field
+        // The extra may be absent, leaving this null. initTitle only fills the field
         // when it is non-null.
         vehicleNo = getIntent().getStringExtra("vehicle_no");
-        applyStatusBarStyle();
+        initTitle();
         // Footers must be inflated first, because the two adapter setups below attach them with
         // addFooterView.
         initFooterViews();
@@ -280,7 +280,7 @@ public class SuggestionActivity extends BaseActivity implements FeedbackUploadVi
         }
     }
 
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.VISIBLE);
         mRightTv.setVisibility(View.GONE);
 

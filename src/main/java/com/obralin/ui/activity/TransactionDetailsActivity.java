@@ -79,7 +79,7 @@ public class TransactionDetailsActivity extends BaseActivity
         setContentView(R.layout.activity_transaction_details);
         // Binding must come first, because every step below uses the bound views.
         unbinder =  ButterKnife.bind(this);
-        applyStatusBarStyle();
+        initTitle();
         // Creates the adapter. The radio listener below calls into it, so this must run before any
         // check change can happen.
         openAppSettings();
@@ -120,7 +120,7 @@ public class TransactionDetailsActivity extends BaseActivity
         transactionPresenter.getTransactionDetails(recordType, pageNum, pageSize);
     }
 
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.VISIBLE);
         mTitleTv.setVisibility(View.VISIBLE);
         mTitleTv.setText(R.string.transactionDetails);

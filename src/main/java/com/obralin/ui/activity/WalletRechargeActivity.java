@@ -137,7 +137,7 @@ public class WalletRechargeActivity extends BaseActivity implements RechargeView
         unbinder = ButterKnife.bind(this);
         // onEvent receives events only while registered. The matching unregister is in onDestroy.
         EventBus.getDefault().register(this);
-        applyStatusBarStyle();
+        initTitle();
         etRechargerAmount.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChange(String editable) {
@@ -173,7 +173,7 @@ public class WalletRechargeActivity extends BaseActivity implements RechargeView
         });
     }
 
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.VISIBLE);
         mTitleTv.setVisibility(View.VISIBLE);
         mTitleTv.setText(R.string.walletRecharge);

@@ -23,10 +23,10 @@ public class WalletWithdrawActivity extends BaseActivity {
         // these lines swapped, bind throws.
         setContentView(R.layout.activity_wallet_withdraw);
         unbinder = ButterKnife.bind(this);
-        applyStatusBarStyle();
+        initTitle();
     }
 
-    private void applyStatusBarStyle() {
+    private void initTitle() {
         mTitleBackIv.setVisibility(View.VISIBLE);
         mTitleTv.setText(R.string.cash_withdrawal);
     }

@@ -123,10 +123,10 @@ class SettingsKtActivity() : BaseActivity(),Parcelable,SettingsKtView {
         setContentView(R.layout.activity_settings)
         unbinder = ButterKnife.bind(this)
         progressBarDialog = ProgressBarDialog(this)
-        applyStatusBarStyle()
+        initTitle()
     }
 
-    private fun applyStatusBarStyle() {
+    private fun initTitle() {
         mTitleBackIv.visibility = View.VISIBLE
         mTitleTv.setText(R.string.settings)
         mTitleTv.visibility = View.VISIBLE
