@@ -113,7 +113,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ChangePho
 
     @Override
     protected void onDestroy() {
-        openLocationSettings();
+        stopResendTimer();
         super.onDestroy();
     }
 
@@ -146,7 +146,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ChangePho
     private void updateCountdown(int countdown) {
         // At 0 or below, the timer stops and the button returns to the send-code text.
         if (countdown <= 0) {
-            openLocationSettings();
+            stopResendTimer();
             tvSendCode.setThemeColorBtnEbable(true);
             tvSendCode.setText(R.string.sendCode);
         } else {
@@ -157,7 +157,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ChangePho
     }
 
     // 开始验证码倒计时
-    private void openAppSettings() {
+    private void startResendTimer() {
         if (counting) return;
         if (timer == null) timer = new Timer();
         if (timerTask == null) {
@@ -183,7 +183,7 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ChangePho
     }
 
     // 停止验证码倒计时
-    private void openLocationSettings() {
+    private void stopResendTimer() {
         // Does nothing when no countdown is running. Both the timer and the task are nulled after
         // cancel so that the next start builds fresh ones.
         if (!counting) return;
@@ -200,13 +200,13 @@ public class ChangePhoneNumberActivity extends BaseActivity implements ChangePho
 
     @Override
     public void getVerifyCodeSuccess() {
-        openAppSettings();
+        startResendTimer();
     }
 
     @Override
     public void getVerifyCodeFail(String failMsg) {
         ToastUtils.show(ChangePhoneNumberActivity.this, failMsg);
-        openLocationSettings();
+        stopResendTimer();
     }
 
     @Override

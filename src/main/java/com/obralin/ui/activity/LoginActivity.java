@@ -260,14 +260,14 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     public void getVerifyCodeSuccess() {
         // A successful get-code starts the resend countdown.
-        openAppSettings();
+        startResendTimer();
     }
 
     @Override
     public void getVerifyCodeFail(String message) {
         showToast(message);
         // Failure stops any running countdown and leaves countdownSeconds where it stopped.
-        openLocationSettings();
+        stopResendTimer();
     }
 
     @Override
@@ -304,7 +304,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @SuppressLint("StringFormatInvalid")
     private void updateCountdown(int countdownSeconds) {
         if (countdownSeconds <= 0) {
-            openLocationSettings();
+            stopResendTimer();
             tvLoginGetCode.setThemeColorBtnEbable(true);
             tvLoginGetCode.setText(R.string.sendCode);
         } else {
@@ -314,7 +314,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     // 启动验证码倒计时
-    private void openAppSettings() {
+    private void startResendTimer() {
         // Starts the countdown. The isCountingDown guard matters because scheduling the same
         // TimerTask twice throws IllegalStateException.
         if (!isCountingDown) {
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     // 停止验证码倒计时
-    private void openLocationSettings() {
+    private void stopResendTimer() {
         if (isCountingDown) {
             if (countdownTimer != null) {
                 countdownTimer.cancel();
@@ -363,7 +363,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        openLocationSettings();
+        stopResendTimer();
         // Drops anything still queued on handler so no message is delivered after destroy.
         handler.removeCallbacksAndMessages(null);
     }
