@@ -163,7 +163,7 @@ public class FeedbackActivity extends BaseActivity implements TakePhoto.TakeResu
 
 
     /**
-     * openAppSettings must run before openLocationSettings, because the latter adds addPictureView
+     * initAddPictureView must run before initRecyclerView, because the latter adds addPictureView
      * as the list footer. The order_paid extra defaults to true, so the checkbox is shown when the
      * extra is absent.
      */
@@ -180,8 +180,8 @@ public class FeedbackActivity extends BaseActivity implements TakePhoto.TakeResu
         } else {
             cb.setVisibility(View.VISIBLE);
         }
-        openAppSettings();
-        openLocationSettings();
+        initAddPictureView();
+        initRecyclerView();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class FeedbackActivity extends BaseActivity implements TakePhoto.TakeResu
      * Inflates the add-picture footer with no parent. A tap starts the permission check and then
      * shows the photo dialog.
      */
-    private void openAppSettings() {
+    private void initAddPictureView() {
         //添加图片
         addPictureView = LayoutInflater.from(this).inflate(R.layout.item_add_picture, null, false);
         CustomTextView add = (CustomTextView) addPictureView.findViewById(R.id.item_add);
@@ -250,7 +250,7 @@ public class FeedbackActivity extends BaseActivity implements TakePhoto.TakeResu
         });
     }
 
-    private void openLocationSettings() {
+    private void initRecyclerView() {
         suggestAdapter = new SuggestAdapter();
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);

@@ -54,13 +54,13 @@ public class MyPromoActivity extends BaseActivity implements InvitedView {
     protected void initView() {
         setContentView(R.layout.activity_my_promo);
         unbinder = ButterKnife.bind(this);
-        // Read before openAppSettings, which hands it to the adapter. A missing extra gives 0, and
+        // Read before initRecyclerView, which hands it to the adapter. A missing extra gives 0, and
         // then item taps do nothing.
         couponType = getIntent().getIntExtra("type", 0);
         // May be null. It marks the preselected coupon once the list arrives.
         couponNo = getIntent().getStringExtra("coupons_no");
         initTitle();
-        openAppSettings();
+        initRecyclerView();
 
     }
 
@@ -82,7 +82,7 @@ public class MyPromoActivity extends BaseActivity implements InvitedView {
     }
 
     // Sets up the coupon list, its empty view and item clicks
-    private void openAppSettings() {
+    private void initRecyclerView() {
         promoAdapter = new MyPromoAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(promoAdapter);

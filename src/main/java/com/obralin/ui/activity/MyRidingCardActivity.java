@@ -50,7 +50,7 @@ public class MyRidingCardActivity extends BaseActivity implements RidingCardView
         setContentView(R.layout.activity_my_riding_card);
         unbinder = ButterKnife.bind(this);
         initTitle();
-        openAppSettings();
+        initRecyclerView();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class MyRidingCardActivity extends BaseActivity implements RidingCardView
     RecyclerView recyclerView;
 
     // Sets up the card list, its empty view and paging
-    private void openAppSettings() {
+    private void initRecyclerView() {
         cardAdapter = new MyRidingCardAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(cardAdapter);

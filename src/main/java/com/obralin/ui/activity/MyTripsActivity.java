@@ -53,7 +53,7 @@ public class MyTripsActivity extends BaseActivity implements SwipeRefreshLayout.
         setContentView(R.layout.activity_my_trips);
         unbinder = ButterKnife.bind(this);
         initTitle();
-        openAppSettings();
+        initRecyclerView();
         mSwipeRefreshLayout.setOnRefreshListener(this);
     }
 
@@ -80,7 +80,7 @@ public class MyTripsActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     // Sets up the trip list, its empty view, paging and item clicks
-    private void openAppSettings() {
+    private void initRecyclerView() {
         tripsAdapter = new MyTripsAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(tripsAdapter);

@@ -54,9 +54,9 @@ public class NotificationsActivity extends BaseActivity implements SwipeRefreshL
         setContentView(R.layout.activity_notifications);
         unbinder = ButterKnife.bind(this);
         initTitle();
-        // openAppSettings builds the adapter and list. It must run after binding, because it uses
+        // initRecyclerView builds the adapter and list. It must run after binding, because it uses
         // recyclerView.
-        openAppSettings();
+        initRecyclerView();
         swipeRefreshLayout.setOnRefreshListener(this);
     }
 
@@ -73,7 +73,7 @@ public class NotificationsActivity extends BaseActivity implements SwipeRefreshL
         mTitleBackIv.setVisibility(View.VISIBLE);
     }
 
-    private void openAppSettings() {
+    private void initRecyclerView() {
         adapter = new NotificationsAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

@@ -95,7 +95,7 @@ public class RidingCardActivity extends BaseActivity implements SwipeRefreshLayo
 
         initTitle();
         // Builds the adapter and list. It must run after bind because it uses recyclerView.
-        openAppSettings();
+        initRecyclerView();
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
     }
@@ -116,7 +116,7 @@ public class RidingCardActivity extends BaseActivity implements SwipeRefreshLayo
         mTitleTv.setText(getResources().getString(R.string.wallet_riding_card));
     }
 
-    private void openAppSettings() {
+    private void initRecyclerView() {
         adapter = new RidingCardAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

@@ -133,8 +133,8 @@ public class SuggestionActivity extends BaseActivity implements FeedbackUploadVi
         // Footers must be inflated first, because the two adapter setups below attach them with
         // addFooterView.
         initFooterViews();
-        openAppSettings();
-        openLocationSettings();
+        initOtherRecyclerView();
+        initSuggestRecyclerView();
     }
 
     @Override
@@ -295,7 +295,7 @@ public class SuggestionActivity extends BaseActivity implements FeedbackUploadVi
      * Sets up the horizontal image strip for "other" feedback, with the add-picture footer after
      * the items.
      */
-    private void openAppSettings() {
+    private void initOtherRecyclerView() {
         otherAdapter = new SuggestOtherAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -322,7 +322,7 @@ public class SuggestionActivity extends BaseActivity implements FeedbackUploadVi
      * Sets up the horizontal image strip for the checklist, with the same footer rule as the
      * "other" strip.
      */
-    private void openLocationSettings() {
+    private void initSuggestRecyclerView() {
         suggestAdapter = new SuggestAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

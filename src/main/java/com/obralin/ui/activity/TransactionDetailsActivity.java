@@ -82,7 +82,7 @@ public class TransactionDetailsActivity extends BaseActivity
         initTitle();
         // Creates the adapter. The radio listener below calls into it, so this must run before any
         // check change can happen.
-        openAppSettings();
+        initRecyclerView();
         setTextViewsLight(mAllTypeRb, mRechargeTypeRb, mConsumptionTypeRb);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mTransactionTypeRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -126,7 +126,7 @@ public class TransactionDetailsActivity extends BaseActivity
         mTitleTv.setText(R.string.transactionDetails);
     }
 
-    private void openAppSettings() {
+    private void initRecyclerView() {
         transactionAdapter = new TransactionDetailsKtAdapter();
         mTransactionDetailsRv.setAdapter(transactionAdapter);
         mTransactionDetailsRv.setLayoutManager(new LinearLayoutManager(this));
