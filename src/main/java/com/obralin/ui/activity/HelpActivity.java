@@ -70,7 +70,7 @@ public class HelpActivity extends BaseActivity implements PhoneView{
         setContentView(R.layout.activity_help);
         unbinder = ButterKnife.bind(this);
         initTitle();
-        applyStatusBarStyle();
+        initWebView();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class HelpActivity extends BaseActivity implements PhoneView{
 
     }
 
-    private void applyStatusBarStyle() {
+    private void initWebView() {
         showLoadingDialog();
         // JavaScript and DOM storage are on for the help page. LOAD_NO_CACHE always fetches the
         // page from the network.

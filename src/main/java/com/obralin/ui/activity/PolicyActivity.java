@@ -42,11 +42,11 @@ public class PolicyActivity extends BaseActivity {
     @Override
     protected void initView() {
         // The content view and binding must come first, since initTitle and
-        // openAppSettings use the bound views.
+        // initWebView use the bound views.
         setContentView(R.layout.activity_policy);
         unbinder = ButterKnife.bind(this);
         initTitle();
-        openAppSettings();
+        initWebView();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class PolicyActivity extends BaseActivity {
         mTitleTv.setText(getResources().getString(R.string.login_policy));
     }
 
-    private void openAppSettings() {
+    private void initWebView() {
         // The loading dialog shown here is dismissed by page finish, any error callback, a URL
         // override or the 5 second timeout.
         showLoadingDialog();
