@@ -100,7 +100,7 @@ public class InviteFriendsActivity extends BaseActivity implements InviteCodeVie
 
     }
 
-    private void openAppSettings() {
+    private void requestSharePermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //请求6.0的SD卡读写权限
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -209,7 +209,7 @@ public class PayDepositActivity extends CheckPermissionActivity implements PayVi
     }
 
 
-    private boolean openAppSettings() {
+    private boolean hasStoragePermissions() {
         return EasyPermissions.hasPermissions(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
     }
@@ -235,7 +235,7 @@ public class PayDepositActivity extends CheckPermissionActivity implements PayVi
      * Creates and registers the WeChat API once. payWithWeChat calls this first, so wxApi is never
      * null at sendReq.
      */
-    private void openLocationSettings() {
+    private void initWxApi() {
         if (wxApi == null) {
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
             wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -243,7 +243,7 @@ public class PayDepositActivity extends CheckPermissionActivity implements PayVi
     }
 
     private void payWithWeChat(PayResultBean resultBean) {
-        openLocationSettings();
+        initWxApi();
         PayReq req = new PayReq();
         req.appId = resultBean.getAppid();
         req.partnerId = resultBean.getPartnerid();

@@ -103,9 +103,9 @@ public class RidingCardActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     protected void initData() {
         presenter = new RidingCardPresenter(this);
-        // openLocationSettings does nothing while presenter is null, so the first page is
+        // loadRidingCards does nothing while presenter is null, so the first page is
         // requested here rather than in initView.
-        openLocationSettings();
+        loadRidingCards();
     }
 
 
@@ -163,7 +163,7 @@ public class RidingCardActivity extends BaseActivity implements SwipeRefreshLayo
                     if (pageNum > totalCount / pageSize + 1) {
                         adapter.loadMoreEnd();
                     } else {
-                        openLocationSettings();
+                        loadRidingCards();
                     }
                 }
             }
@@ -174,7 +174,7 @@ public class RidingCardActivity extends BaseActivity implements SwipeRefreshLayo
         adapter.setEnableLoadMore(true);
     }
 
-    private void openLocationSettings() {
+    private void loadRidingCards() {
         if (presenter != null) {
             // Saved coordinates are read as strings. The request goes out with the current
             // pageNum.
@@ -201,7 +201,7 @@ public class RidingCardActivity extends BaseActivity implements SwipeRefreshLayo
     public void onRefresh() {
         // A pull-to-refresh always restarts from page 1.
         pageNum = 1;
-        openLocationSettings();
+        loadRidingCards();
     }
 
     /**

@@ -109,7 +109,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, V
         EventBus.getDefault().unregister(this);
     }
 
-    private void applyStatusBarStyle() {
+    private void vibrate() {
         // Gives 200 ms of vibration as scan feedback. The null check skips devices with no
         // vibrator service.
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -118,7 +118,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, V
         }
     }
 
-    private boolean openAppSettings() {
+    private boolean hasCameraPermission() {
         // True when the CAMERA permission is already granted.
         return EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA);
     }
@@ -129,7 +129,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, V
      */
     @AfterPermissionGranted(REQUEST_CAMERA_PERMISSION)
     public void initPermission() {
-        if (openAppSettings()) {
+        if (hasCameraPermission()) {
             return;
         }
         EasyPermissions.requestPermissions(this, getResources().getString(R.string.permission_scan),
@@ -165,7 +165,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate, V
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        applyStatusBarStyle();
+        vibrate();
         // Recognition starts again after 1000 ms, so a failed lookup leaves the scanner still
         // working.
         mZBarView.startSpotDelay(1000);

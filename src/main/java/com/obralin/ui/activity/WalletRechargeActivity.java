@@ -265,7 +265,7 @@ public class WalletRechargeActivity extends BaseActivity implements RechargeView
             case R.id.wallet_recharge_sure_btn:
                 // Payment goes ahead only when both permissions are held. Otherwise they are
                 // requested and this tap starts no payment.
-                boolean hasPermission = openAppSettings();
+                boolean hasPermission = hasStoragePermissions();
                 if (!hasPermission) {
                     initPermission();
                 } else {
@@ -314,7 +314,7 @@ public class WalletRechargeActivity extends BaseActivity implements RechargeView
     }
 
     //判断是否有权限
-    private boolean openAppSettings() {
+    private boolean hasStoragePermissions() {
         return EasyPermissions.hasPermissions(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
@@ -333,7 +333,7 @@ public class WalletRechargeActivity extends BaseActivity implements RechargeView
     }
 
     //初始化微信 API
-    private void openLocationSettings() {
+    private void initWxApi() {
         // Created once on first use and reused for later payments.
         if (wxApi == null) {
             wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
@@ -345,7 +345,7 @@ public class WalletRechargeActivity extends BaseActivity implements RechargeView
      * 微信支付的数据 发起支付
      **/
     private void  payWechat (PayResultBean bean) {
-            openLocationSettings();
+            initWxApi();
             PayReq request = new PayReq();
             request.appId = bean.getAppid();
             request.partnerId = bean.getPartnerid();
