@@ -72,7 +72,7 @@ public class BleBaseActivity extends BaseActivity {
     /**
      * 初始化蓝牙及小车协议解析
      */
-    protected void applyStatusBarStyle() {
+    protected void initBle() {
 
 
         // Must run before any notification arrives, because parseRecDate uses protocolHelper.
@@ -108,7 +108,7 @@ public class BleBaseActivity extends BaseActivity {
         });
     }
 
-    protected void openAppSettings() {
+    protected void setScanRule() {
         // With no MAC, this call installs no scan rule.
         if (deviceMac == null || deviceMac.isEmpty()) {
             return;
@@ -123,14 +123,14 @@ public class BleBaseActivity extends BaseActivity {
      * Installs the scan rule for deviceMac, then scans and connects.
      */
     protected void startBleConnect() {
-        openAppSettings();
-        openLocationSettings();
+        setScanRule();
+        scanAndConnect();
     }
 
     /**
      * 扫描蓝牙，找到指定mac的设备后连接
      */
-    protected void openLocationSettings() {
+    protected void scanAndConnect() {
         // Scans and connects to the first result whose MAC equals deviceMac. onScanning stops the
         // scan at that match.
         BleManager.getInstance().scan(new BleScanCallback() {

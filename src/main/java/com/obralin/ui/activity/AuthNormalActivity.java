@@ -147,7 +147,7 @@ public class AuthNormalActivity extends BaseActivity implements AuthDepositView 
                 break;
 
             case R.id.tv_to_student_auth://去学生认证
-                applyStatusBarStyle();
+                goStudentAuth();
                 break;
             default:
                 break;
@@ -157,7 +157,7 @@ public class AuthNormalActivity extends BaseActivity implements AuthDepositView 
     /**
      * 打开学生认证页面并关闭当前页面
      */
-    private void applyStatusBarStyle() {
+    private void goStudentAuth() {
 
         Intent i = new Intent(this, Step2Activity.class);
         startActivity(i);

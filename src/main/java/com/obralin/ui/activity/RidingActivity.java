@@ -1516,7 +1516,7 @@ public class RidingActivity extends MapActivity implements RideControlView, Easy
             }
         });
 
-        applyStatusBarStyle();
+        initBle();
     }
 
     public void showOpenBleDialog() {

@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity {
 
                 // The route depends only on the token, so a missing or malformed user cache still
                 // leads to MainActivity when a token exists.
-                String token = applyStatusBarStyle();
+                String token = getToken();
 
                 if (token.isEmpty()) {
                     Intent intent = new Intent(SplashActivity.this, LoginActivity.class);
@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private String applyStatusBarStyle() {
+    private String getToken() {
         String token = SpUtils.getString(MyApplication.getApp(), "token", "");
         return token;
     }

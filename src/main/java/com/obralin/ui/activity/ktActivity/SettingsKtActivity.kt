@@ -135,7 +135,7 @@ class SettingsKtActivity() : BaseActivity(),Parcelable,SettingsKtView {
     override fun initData() {
         setTvCurrentVersion.text = "V " + getVersionName()
         settingsPresenter = SettingsKtPresenterImpl(this)
-        val localVersion = openLocationSettings()
+        val localVersion = getVersionCode()
         settingsPresenter.getVersionInfo(localVersion)
     }
 
@@ -180,7 +180,7 @@ class SettingsKtActivity() : BaseActivity(),Parcelable,SettingsKtView {
         when (view.id) {
             R.id.setting_change_phone_rl -> goChangePhone()
             R.id.title_back_iv -> finish()
-            R.id.tv_update -> openAppSettings()
+            R.id.tv_update -> showUpdateDialog()
         }
     }
 
@@ -192,7 +192,7 @@ class SettingsKtActivity() : BaseActivity(),Parcelable,SettingsKtView {
     /**
      * 弹出版本更新对话框
      */
-    private fun openAppSettings() {
+    private fun showUpdateDialog() {
             val version =resources.getString(R.string.updateTip)
         AlertDialog.Builder(this)
                 .setTitle(resources.getString(R.string.version_update))
@@ -206,7 +206,7 @@ class SettingsKtActivity() : BaseActivity(),Parcelable,SettingsKtView {
     /**
      * 查询本地版本号
      */
-    private fun openLocationSettings(): String {
+    private fun getVersionCode(): String {
         try {
             val packageManager = this.packageManager
             val packInfoLocal = packageManager.getPackageInfo(packageName, 0)
