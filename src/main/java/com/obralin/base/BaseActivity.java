@@ -226,7 +226,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 显示成功dialog
      */
-    public void showSuccessFullDialog(String msg, int msgRes, SuccessfulDialog.DismissListener dismissListener) {
+    public void showSuccessFullDialog(String msg, int imageRes, SuccessfulDialog.DismissListener dismissListener) {
         if (successfulDialog == null) {
             successfulDialog = new SuccessfulDialog();
         }
@@ -237,8 +237,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (msg != null) {
             successfulDialog.setMsg(msg);
         }
-        if (msgRes != 0) {
-            successfulDialog.setMsg(msgRes);
+        if (imageRes != 0) {
+            successfulDialog.setImage(imageRes);
         }
         if (dismissListener != null) {
             successfulDialog.setDismissCallback(dismissListener);
@@ -248,7 +248,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 显示成功dialog，带多行文字和按钮
      */
-    public void showSuccessFullDialog(String msg, String msg1, String msg3, int msg2, int msgRes, SuccessfulDialog.DismissListener dismissListener) {
+    public void showSuccessFullDialog(String msg, String msg1, String msg3, int msg2, int imageRes, SuccessfulDialog.DismissListener dismissListener) {
         if (successfulDialog == null) {
             successfulDialog = new SuccessfulDialog();
         }
@@ -263,8 +263,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         successfulDialog.setMsg3(msg3);
         successfulDialog.setButton(msg2);
 
-        if (msgRes != 0) {
-            successfulDialog.setMsg(msgRes);
+        if (imageRes != 0) {
+            successfulDialog.setImage(imageRes);
         }
         if (dismissListener != null) {
             successfulDialog.setDismissCallback(dismissListener);
@@ -274,7 +274,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 可显示关闭图标的成功提示
      */
-    public void showSuccessFullDialog(String msg, int msgRes, boolean isVisible) {
+    public void showSuccessFullDialog(String msg, int imageRes, boolean isVisible) {
         if (successfulDialog == null) {
             successfulDialog = new SuccessfulDialog();
         }
@@ -284,8 +284,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (msg != null) {
             successfulDialog.setMsg(msg);
         }
-        if (msgRes != 0) {
-            successfulDialog.setMsg(msgRes);
+        if (imageRes != 0) {
+            successfulDialog.setImage(imageRes);
         }
         if (isVisible) {
             successfulDialog.showCloseImg(isVisible);

@@ -201,7 +201,7 @@ public class SuccessfulDialog extends DialogFragment {
      * Sets the image, not text. A non-zero id is stored in imageRes and applied now if bound; 0
      * keeps the previous image.
      */
-    public SuccessfulDialog setMsg(int img) {
+    public SuccessfulDialog setImage(int img) {
         if (img != 0) {
             this.imageRes = img;
             if(this.img!=null) {
