@@ -498,12 +498,12 @@ public class BleBaseActivity extends BaseActivity {
     /**
      * 发送数据
      */
-    protected void writeData(BleDevice bleDevice, final byte[] maxPlainText) {
+    protected void writeData(BleDevice bleDevice, final byte[] data) {
         BleManager.getInstance().write(
                 bleDevice,
                 SERVICE_UUID.toString(),
                 ALT_CHARACTERISTIC_UUID.toString(),
-                maxPlainText,
+                data,
                 new BleWriteCallback() {
 
                     @Override
@@ -523,7 +523,7 @@ public class BleBaseActivity extends BaseActivity {
                         // Only a failed write of the pairing request 0x01 0x02 becomes
                         // onConnectFail, and this ignores suppressConnectFail. Other failed writes
                         // are only logged.
-                        if (Arrays.equals(new byte[]{0x01, 0x02}, maxPlainText)) {
+                        if (Arrays.equals(new byte[]{0x01, 0x02}, data)) {
 
                             if (bleOperationListener != null) {
                                 bleOperationListener.onConnectFail();
