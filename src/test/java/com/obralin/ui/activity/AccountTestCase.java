@@ -20,7 +20,7 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.Scanner;
 
-/** Steps the account tests (issue 9) share: the drawer's settings, dialogs, the server's view of a token. */
+/** Steps the account tests share: the drawer's settings, dialogs, the server's view of a token. */
 public abstract class AccountTestCase extends AppTestCase {
 
     /** The drawer's settings item (position 4). */

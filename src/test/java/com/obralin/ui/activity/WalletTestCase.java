@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.obralin.AppTestCase;
 import com.obralin.R;
 
-/** Helpers of the wallet job tests (issue 13): the wallet from the drawer, its deposit and riding cards. */
+/** Helpers of the wallet job tests: the wallet from the drawer, its deposit and riding cards. */
 public abstract class WalletTestCase extends AppTestCase {
 
     /** Logged in, from the map screen's drawer (its first row) to the wallet, once the deposit state is shown. */
