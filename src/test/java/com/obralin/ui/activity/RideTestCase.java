@@ -43,6 +43,7 @@ import javax.imageio.ImageIO;
 public abstract class RideTestCase extends AppTestCase {
 
     private MqttClientService mqtt;
+    private MqttClientService offeredMqtt;
 
     @Before
     public void verifiedRiders() throws Exception {
@@ -84,18 +85,31 @@ public abstract class RideTestCase extends AppTestCase {
     }
 
     /**
+     * Gives a bind of MqttClientService a new service, not started yet: the scooter screen may bind
+     * while it opens, as opening it moves the looper's clock on by its frames.
+     */
+    protected void offerMqtt() {
+        offeredMqtt = Robolectric.buildService(MqttClientService.class, new Intent(app, MqttClientService.class)).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttClientService.class),
+                offeredMqtt.new LocalBinder());
+    }
+
+    /**
      * Plays the system's part when a screen binds MqttClientService: the screen's bind (100 ms after
-     * onResume) gets the service, and the service then starts its MQTT client, which connects to the
-     * broker; the previous screen's binding is undone first, as the system does once it unbinds.
+     * onResume) gets the service (the one offered, else a new one), and the service then starts its
+     * MQTT client, which connects to the broker; the previous screen's binding is undone first, as
+     * the system does once it unbinds.
      */
     protected void connectMqtt() {
         Intent intent = new Intent(app, MqttClientService.class);
         if (mqtt != null) {
             mqtt.onUnbind(intent);
         }
-        mqtt = Robolectric.buildService(MqttClientService.class, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttClientService.class),
-                mqtt.new LocalBinder());
+        if (offeredMqtt == null) {
+            offerMqtt();
+        }
+        mqtt = offeredMqtt;
+        offeredMqtt = null;
         idleFor(Duration.ofMillis(150));
         mqtt.onBind(intent);
     }
@@ -140,6 +154,7 @@ public abstract class RideTestCase extends AppTestCase {
         waitUntil("the scanned scooter", scan::isFinishing);
         System.clearProperty("obralin.scanImage");
         shadowOf(main).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        offerMqtt();
         return (VehicleInformationActivity) next(main);
     }
 
