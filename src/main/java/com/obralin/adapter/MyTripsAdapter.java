@@ -60,7 +60,8 @@ public class MyTripsAdapter extends BaseQuickAdapter<MyTripBean.RecordsBean, Bas
         }else {
             helper.setVisible(R.id.view_bottom,true);
         }
-        // States 0 and 3 make the label clickable; state 2 only shows the renting text.
+        // States 0 and 3 make the label clickable; state 2 only shows the renting text, and any
+        // other state an empty label, as a new row has.
         if(item.getOrderState()==0){
             helper.setText(R.id.my_trip_item_question_tv, mContext.getResources().getString(R.string.trip_item_question_tv));
             helper.addOnClickListener(R.id.my_trip_item_question_tv);
@@ -69,6 +70,8 @@ public class MyTripsAdapter extends BaseQuickAdapter<MyTripBean.RecordsBean, Bas
         }else if(item.getOrderState() ==3){
             helper.setText(R.id.my_trip_item_question_tv,mContext.getResources().getString(R.string.trip_need_cost));
             helper.addOnClickListener(R.id.my_trip_item_question_tv);
+        }else {
+            helper.setText(R.id.my_trip_item_question_tv,"");
         }
         // Order type 3 hides the label whatever its state text.
         if(item.getOrderType() == 3){

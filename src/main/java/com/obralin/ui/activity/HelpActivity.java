@@ -244,11 +244,12 @@ public class HelpActivity extends BaseActivity implements PhoneView{
                 .setMsg(getResources().getString(R.string.contact_service) + phoneNumber).setOnConfirmedListener(new ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        // The confirm action does not ask for the permission. Without it the call
-                        // is skipped and a toast is shown.
+                        // Without the permission it is asked for with request code 2, and
+                        // onRequestPermissionsResult places the call once it is granted.
                         if (ActivityCompat.checkSelfPermission(HelpActivity.this, Manifest.permission.CALL_PHONE)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            ToastUtils.show(HelpActivity.this,"需要开启拨打电话的权限");
+                            ActivityCompat.requestPermissions(HelpActivity.this,
+                                    new String[]{Manifest.permission.CALL_PHONE}, 2);
                         } else {
                             Intent intent = new Intent(Intent.ACTION_CALL);
                             Uri data = Uri.parse("tel:" + phoneNumber);

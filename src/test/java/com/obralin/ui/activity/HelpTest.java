@@ -86,12 +86,16 @@ public class HelpTest extends AppTestCase {
     }
 
     @Test
-    public void withoutCallPermissionConfirmOnlyToasts() {
+    public void withoutCallPermissionConfirmAsksForItAndCallsOnceGranted() {
         Activity help = openHelp("13914000003");
         shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
         callAndConfirm(help);
         assertNull(startedCall(help));
-        assertEquals("需要开启拨打电话的权限", lastToast());
+        assertEquals(2, shadowOf(help).getLastRequestedPermission().requestCode);
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(help).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        help.onRequestPermissionsResult(2, new String[]{Manifest.permission.CALL_PHONE}, new int[]{0});
+        assertEquals("tel:400-800-1234", startedCall(help).getDataString());
     }
 
     @Test

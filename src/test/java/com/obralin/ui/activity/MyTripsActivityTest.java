@@ -12,7 +12,9 @@ import android.view.View;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
+import com.google.gson.Gson;
 import com.obralin.R;
+import com.obralin.bean.MyTripBean;
 
 import org.junit.Test;
 
@@ -98,5 +100,12 @@ public class MyTripsActivityTest extends TripTestCase {
         Intent pay = shadowOf(trips).getNextStartedActivity();
         assertEquals(ReadyToPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(orderNo, pay.getStringExtra("order_no"));
+
+        // the row is bound again for a trip in a state the list names nothing for: no stale "to pay"
+        View row = tripRow(trips, 0);
+        ((com.chad.library.adapter.base.BaseQuickAdapter<MyTripBean.RecordsBean, ?>) tripList(trips).getAdapter())
+                .setNewData(new ArrayList<>(List.of(new Gson().fromJson("{\"orderState\":1}", MyTripBean.RecordsBean.class))));
+        assertEquals(row, tripRow(trips, 0));
+        assertEquals("", rowText(row, R.id.my_trip_item_question_tv));
     }
 }
