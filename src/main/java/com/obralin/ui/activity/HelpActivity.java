@@ -244,18 +244,7 @@ public class HelpActivity extends BaseActivity implements PhoneView{
                 .setMsg(getResources().getString(R.string.contact_service) + phoneNumber).setOnConfirmedListener(new ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        // Without the permission it is asked for with request code 2, and
-                        // onRequestPermissionsResult places the call once it is granted.
-                        if (ActivityCompat.checkSelfPermission(HelpActivity.this, Manifest.permission.CALL_PHONE)
-                                != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(HelpActivity.this,
-                                    new String[]{Manifest.permission.CALL_PHONE}, 2);
-                        } else {
-                            Intent intent = new Intent(Intent.ACTION_CALL);
-                            Uri data = Uri.parse("tel:" + phoneNumber);
-                            intent.setData(data);
-                            startActivity(intent);
-                        }
+                        callPhone();
                     }
                 });
         if (!dialog.isAdded()){
