@@ -18,10 +18,12 @@ import com.google.gson.Gson;
 import com.obralin.R;
 import com.obralin.bean.RidingDetailBean;
 import com.obralin.ui.activity.ktActivity.SettingsKtActivity;
+import com.obralin.util.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -30,6 +32,10 @@ public class MainActivityTest extends MapJobTestCase {
 
     @Test
     public void homeMapShowsReturnParkingThenVehiclesWithCounts() {
+        // a position from an earlier run: the screen's first region request then carries it too, and an
+        // answer for no position can't land after the region's and clear it
+        SpUtils.putString(app, "latitude", String.valueOf(LAT));
+        SpUtils.putString(app, "longitude", String.valueOf(LNG));
         MainActivity main = startOnMap("13910000001");
         // the map SDK's key check is refused (no key server): the screen hears it and the map works on
         assertTrue(ShadowLog.getLogsForTag("tagBaiduMap").stream().anyMatch(l -> l.msg.startsWith("key 验证出错! 错误码 :-1")));
@@ -38,6 +44,8 @@ public class MainActivityTest extends MapJobTestCase {
         assertEquals(60, overlays(main, Circle.class).get(0).getRadius());
         assertEquals(3, overlays(main, Marker.class).size());
         assertEquals(R.drawable.icon_map_p, overlays(main, Marker.class).get(0).getIcon().getResourceId());
+        // the service region has been answered: the screen keeps it and draws it first at its next redraw
+        waitUntil("the service region", () -> ReflectionHelpers.getField(main, "regionBean") != null);
         // the toggle: vehicles at zoom 15, their markers carry the car counts
         tap(main.groupMain.getChildAt(1));
         assertEquals(15f, main.baiduMap.getMapStatus().zoom, 0);
