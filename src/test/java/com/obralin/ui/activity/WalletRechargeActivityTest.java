@@ -78,6 +78,8 @@ public class WalletRechargeActivityTest extends WalletTestCase {
         type(recharge, R.id.et_recharger_amount, "4.35");
         click(recharge, R.id.wallet_recharge_sure_btn);
         waitUntil("the prepay order", () -> serverLog().contains("Wallet recharge 435 (channel 1"));
+        // the unpaid answer is handled here, not posted into the next test
+        waitUntil("the payment answer", () -> dialogText().contains("支付失败"));
     }
 
     @Test
