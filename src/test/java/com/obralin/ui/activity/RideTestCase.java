@@ -26,6 +26,7 @@ import com.obralin.util.fastble.BleManager;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -167,6 +168,8 @@ public abstract class RideTestCase extends AppTestCase {
     protected RidingActivity ridingScreen(String phone, String vehicleIdentity, boolean mqtt) throws Exception {
         VehicleInformationActivity vehicle = scooterScreen(phone, vehicleIdentity);
         connectMqtt();
+        // connected while the screen still listens: a later "connected" would reach it after the service let go of its client
+        waitUntil("the scooter screen's MQTT", () -> ReflectionHelpers.<Boolean>getField(vehicle, "mqttConnected"));
         waitUntil("the scooter's details", () -> text(vehicle, R.id.tv_vehicle_number).length() > 0);
         click(vehicle, R.id.map_code_scan_tv);
         clickInDialog(R.id.ios_dialog_confirm_tv);
